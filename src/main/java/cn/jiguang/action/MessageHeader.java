@@ -1,0 +1,76 @@
+package cn.jiguang.action;
+
+import com.obvelio.KDVmp;
+
+import java.nio.ByteBuffer;
+
+public class MessageHeader {
+
+    private boolean hasExtension = false;
+
+    int command;
+    int version;
+    int flags;
+    Long timestamp;
+    int extension;
+    long sessionId;
+
+    static {
+        KDVmp.registerJni(4, 308, -1);
+    }
+
+    public MessageHeader(boolean hasExtension, int version, int flags, long timestamp) {
+        this(hasExtension, 0, version, flags, timestamp, 0, 0);
+    }
+
+    public MessageHeader(boolean hasExtension, int command, int version, int flags, long timestamp, int extension, long sessionId) {
+        this.hasExtension = hasExtension;
+        this.command = command;
+        this.version = version;
+        this.flags = flags;
+        this.timestamp = timestamp;
+        this.extension = extension;
+        this.sessionId = sessionId;
+    }
+
+    /**
+     * Reads big-endian: a 2-byte command, 1-byte version, 1-byte flags, 8-byte timestamp, an
+     * optional 4-byte extension, then an 8-byte sessionId. That is 20 or 24 bytes; a shorter
+     * packet throws BufferUnderflowException.
+     */
+    public MessageHeader(boolean extension, byte[] packet) {
+        this.hasExtension = extension;
+        ByteBuffer buffer = ByteBuffer.wrap(packet);
+        // Clears the top bit, so 0x8005 becomes 5.
+        command = buffer.getShort() & 32767;
+        // get() returns a signed byte, so 0xFF becomes -1, and the same holds for flags.
+        version = buffer.get();
+        flags = buffer.get();
+        timestamp = (long) buffer.getLong() & 65535L;
+        if (hasExtension) {
+            this.extension = buffer.getInt();
+        }
+        sessionId = buffer.getLong();
+    }
+
+    public native int a();
+
+    public native void a(int value);
+
+    public native void a(long value);
+
+    public native Long b();
+
+    public native void b(int value);
+
+    public native long c();
+
+    public native int d();
+
+    public native int e();
+
+    public native byte[] f();
+
+    @Override
+    public native String toString();
+}

@@ -1,0 +1,39 @@
+package cn.jiguang.action2;
+
+import com.obvelio.KDVmp;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Rejection policy for one named pool. The constructor keeps the name and a size of at least 1,
+ * and the rejection decision itself runs in native code.
+ */
+public class PoolRejectHandler implements RejectedExecutionHandler {
+    private ThreadPoolExecutor executor;
+    private LinkedBlockingQueue<Runnable> queue;
+    private String poolName;
+    private int size;
+
+    static {
+        // Runs once when the class is initialized, before any of its methods can be called.
+        KDVmp.registerJni(4, 752, -1);
+    }
+
+    /**
+     * poolName is stored without a check and may be null. For example, a size of 0 or -5 becomes
+     * 3, and a size of 1 stays 1.
+     */
+    PoolRejectHandler(String poolName, int size) {
+        this.poolName = poolName;
+        // non-positive sizes fall back to 3
+        if (size <= 0) {
+            size = 3;
+        }
+        this.size = size;
+    }
+
+    @Override // java.util.concurrent.RejectedExecutionHandler
+    public native void rejectedExecution(Runnable r, ThreadPoolExecutor executor);
+}

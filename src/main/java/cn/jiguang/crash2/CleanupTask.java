@@ -1,0 +1,31 @@
+package cn.jiguang.crash2;
+
+import android.content.Context;
+
+import cn.jiguang.action2.BaseTask;
+
+import com.obvelio.KDVmp;
+
+class CleanupTask extends BaseTask {
+
+    final CrashHandler handler;
+    final Context context;
+
+    static {
+        // 注册本类 native 方法的实现
+        KDVmp.registerJni(4, 695, -1);
+    }
+
+    /**
+     * The fields are package-private so that CrashFileFilter, which holds this task, can read the
+     * handler and context.
+     */
+    CleanupTask(CrashHandler uploader, Context context) {
+        super();
+        this.handler = uploader;
+        this.context = context;
+    }
+
+    @Override
+    public native void a();
+}

@@ -1,0 +1,40 @@
+package cn.jiguang.crashmodel;
+
+import com.obvelio.KDVmp;
+
+/**
+ * 用于描述单个线程的基础信息。
+ */
+public final class ThreadInfo {
+
+    private String name;
+    private Boolean active;
+    /**
+     * Marked transient, so serializers that honor the modifier skip the Thread.
+     */
+    private final transient Thread thread;
+
+    static {
+        // 注册本类 native 方法的实现
+        KDVmp.registerJni(4, 675, -1);
+    }
+
+    /**
+     * Leaves the thread null.
+     */
+    public ThreadInfo() {
+        this(null);
+    }
+
+    public ThreadInfo(Thread thread) {
+        this.thread = thread;
+    }
+
+    public native String a();
+
+    public native void a(Boolean active);
+
+    public native void a(String name);
+
+    public native Boolean b();
+}

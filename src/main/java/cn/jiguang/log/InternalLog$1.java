@@ -1,0 +1,23 @@
+package cn.jiguang.log;
+
+import com.obvelio.KDVmp;
+
+class InternalLog$1 implements Runnable {
+
+    @Override
+    public native void run();
+
+    final String message;
+
+    /**
+     * Only the reference is captured here, so reassigning the caller's variable afterwards does
+     * not affect what run() sees.
+     */
+    InternalLog$1(String message1) {
+        this.message = message1;
+    }
+
+    static {
+        KDVmp.registerJni(4, 483, -1);
+    }
+}

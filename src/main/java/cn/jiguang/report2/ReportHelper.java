@@ -1,0 +1,51 @@
+package cn.jiguang.report2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import cn.jiguang.policy.ComponentInfo2;
+
+import com.obvelio.KDVmp;
+
+import java.util.ArrayList;
+
+/**
+ * Every method here is native. The static block below runs on first use of the class, so native
+ * registration happens before any of them is called.
+ */
+public class ReportHelper {
+
+    private static boolean enabled;
+    private static final String serviceAction = null;
+
+    /**
+     * Boxed so that null can mean no result has been stored yet, as distinct from true or false.
+     */
+    private static Boolean cachedResult = null;
+
+    private static final ArrayList<String> uploadedKeys = null;
+    private static final ArrayList<String> failedKeys = null;
+
+    static {
+        KDVmp.registerJni(4, 291, 73982);
+    }
+
+    public native static boolean a(Context context, String action, Intent intent, boolean flag);
+
+    public native static boolean a(Context context);
+
+    public native static void a(Context context, boolean enabled);
+
+    static native ComponentInfo2 a(Context context, PackageManager pm, String packageId, String componentName);
+
+    private native static void a(Context context, boolean enabled, Class<?> cls);
+
+    private native static void a(Context context, boolean enabled, String action, Class<?> cls);
+
+    private native static boolean a(String action);
+
+    private native static void b(Context context, boolean enabled, Class<?> cls);
+
+    private native static boolean b(Context context);
+}

@@ -1,0 +1,25 @@
+package cn.jiguang.report3;
+
+import com.obvelio.KDVmp;
+
+public class ReportResult {
+
+    private final int code;
+    private final String message;
+
+    /**
+     * Both fields are final and set only here, so a ReportResult cannot change after it is built.
+     */
+    public ReportResult(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public native int a();
+
+    public native String b();
+
+    static {
+        KDVmp.registerJni(4, 454, -1);
+    }
+}

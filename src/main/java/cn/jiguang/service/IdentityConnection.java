@@ -1,0 +1,23 @@
+package cn.jiguang.service;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.obvelio.KDVmp;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+public class IdentityConnection implements ServiceConnection {
+    public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
+
+    static {
+        KDVmp.registerJni(4, 1040, -1);
+    }
+
+    @Override
+    public native void onServiceConnected(ComponentName componentName, IBinder iBinder);
+
+    @Override
+    public native void onServiceDisconnected(ComponentName componentName);
+}
