@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import cn.jiguang.action2.BaseTask;
+import cn.jiguang.context.ContextHelper;
 import cn.jiguang.internal.JCoreHelperAction;
 
 import com.obvelio.KDVmp;
@@ -73,7 +74,9 @@ public class CoreHelperAction extends JCoreHelperAction {
 
     private static native void d(Context context, String action);
 
-    public static native void a(Context context, boolean initialized);
+    public static void a(Context context, boolean initialized) {
+        ContextHelper.setContext(context);
+    }
 
     public static native String a(Context context);
 

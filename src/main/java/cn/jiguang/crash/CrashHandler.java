@@ -2,7 +2,7 @@ package cn.jiguang.crash;
 
 import android.content.Context;
 
-import cn.jiguang.util.ContextHelper;
+import cn.jiguang.context.ContextHelper;
 
 import com.obvelio.KDVmp;
 

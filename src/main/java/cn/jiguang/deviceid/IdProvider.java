@@ -17,7 +17,7 @@ public class IdProvider {
     public IdProvider(Context context) {
         this.value = "";
         this.context = context;
-        this.value = JCoreInfo.getString("");
+        this.value = JCoreInfo.a("");
     }
 
     public native String a(String key);

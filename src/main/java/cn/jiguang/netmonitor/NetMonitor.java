@@ -6,7 +6,7 @@ import android.os.Bundle;
 import cn.jiguang.net.HttpRequest;
 import cn.jiguang.net.HttpResponse;
 import cn.jiguang.reportdata.ReportRecord;
-import cn.jiguang.utils.ContextHelper;
+import cn.jiguang.context.ContextHelper;
 
 import org.json.JSONObject;
 

@@ -18,8 +18,8 @@ public class NubiaUrlFetcher {
 
     public NubiaUrlFetcher(Context context) {
         this.context = context;
-        String str = JCoreInfo.getString("");
-        Logger.log("NubiaOpenIDHelper", "url: " + str);
+        String str = JCoreInfo.a("");
+        Logger.b("NubiaOpenIDHelper", "url: " + str);
         this.uri = Uri.parse(str);
     }
 

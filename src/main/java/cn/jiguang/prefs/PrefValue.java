@@ -260,6 +260,20 @@ public class PrefValue<T> {
     public static native PrefValue<Boolean> z();
 
     /**
+     * Whether ExceptionStatsManager collects; its key is the name that manager logs it under.
+     */
+    public static PrefValue<Boolean> exceptionSwitchKey() {
+        return new PrefValue<Boolean>("exception_switch", null, true);
+    }
+
+    /**
+     * Whether SubSDKApiManager hands calls on to sub-SDK actions.
+     */
+    public static PrefValue<Boolean> enabledKey() {
+        return new PrefValue<Boolean>("sub_sdk_api_enabled", null, true);
+    }
+
+    /**
      * Take the same types as defaultValue, key and spName. Each returns PrefValue<T>, so calls can
      * be chained.
      */

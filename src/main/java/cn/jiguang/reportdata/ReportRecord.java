@@ -30,7 +30,7 @@ public abstract class ReportRecord {
         this.uuid = UUID.randomUUID().toString();
         // Always in seconds. With a null context it falls back to the device clock divided by
         // 1000, e.g. 12,345 ms becomes 12.
-        this.timestamp = context == null ? System.currentTimeMillis() / 1000 : ServiceTimeStore.getCurrentTimeSeconds(context);
+        this.timestamp = context == null ? System.currentTimeMillis() / 1000 : ServiceTimeStore.c(context);
     }
 
     public native JSONObject b();

@@ -19,5 +19,5 @@ class ExceptionStatsManager$2 extends BaseTask {
     }
 
     @Override
-    public native void execute();
+    public native void a();
 }

@@ -46,7 +46,7 @@ public class ExceptionStatsManager {
     private ExceptionStatsManager() {
         // context must be set before the preference read on the next line, which passes it in.
         context = ContextHelper.getContext();
-        exceptionSwitch.set(PrefUtils.getBoolean(context, PrefValue.exceptionSwitchKey()));
+        exceptionSwitch.set(PrefUtils.a(context, PrefValue.exceptionSwitchKey()));
         cn.jiguang.log.Logger.i("ExceptionStatsManager", "default exception_switch=" + exceptionSwitch.get());
     }
 

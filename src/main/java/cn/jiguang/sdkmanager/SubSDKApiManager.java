@@ -30,7 +30,7 @@ public class SubSDKApiManager {
     private SubSDKApiManager() {
         // context must be set before the preference read on the next line, which passes it in.
         context = ContextHelper.getContext();
-        enabled = PrefUtils.getBoolean(context, PrefValue.enabledKey());
+        enabled = PrefUtils.a(context, PrefValue.enabledKey());
     }
 
     /**

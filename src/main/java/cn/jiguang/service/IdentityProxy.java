@@ -17,7 +17,7 @@ public class IdentityProxy implements IInterface {
 
     public IdentityProxy(IBinder binder) {
         this.binder = binder;
-        this.token = JCoreInfo.getString("");
+        this.token = JCoreInfo.a("");
     }
 
     @Override

@@ -1,0 +1,4 @@
+package cn.jiguang.analytics.page;
+
+public class ActivityLifecycle {
+}

@@ -1,0 +1,4 @@
+package cn.jiguang.download.callback;
+
+public interface FileCallback {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.net;
+
+/**
+ * One HTTP request.
+ */
+public class HttpRequest {
+}

@@ -1,0 +1,7 @@
+package cn.jiguang.net;
+
+/**
+ * One HTTP response.
+ */
+public class HttpResponse {
+}

@@ -1,0 +1,4 @@
+package cn.jiguang.policy;
+
+public class PolicyStat {
+}

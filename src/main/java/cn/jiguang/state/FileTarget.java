@@ -1,0 +1,4 @@
+package cn.jiguang.state;
+
+public class FileTarget {
+}

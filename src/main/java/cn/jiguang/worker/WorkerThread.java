@@ -1,0 +1,4 @@
+package cn.jiguang.worker;
+
+public class WorkerThread {
+}
