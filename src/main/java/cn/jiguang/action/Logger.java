@@ -13,16 +13,28 @@ public class Logger {
      */
     private static native void a(int level, boolean console, String tag, String message, Throwable throwable);
 
-    public static native void a(String tag, String message);
+    public static void a(String tag, String message) {
+        android.util.Log.println(android.util.Log.VERBOSE, tag, message);
+    }
 
-    public static native void b(String tag, String message);
+    public static void b(String tag, String message) {
+        android.util.Log.println(android.util.Log.DEBUG, tag, message);
+    }
 
-    public static native void c(String tag, String message);
+    public static void c(String tag, String message) {
+        android.util.Log.println(android.util.Log.INFO, tag, message);
+    }
 
-    public static native void d(String tag, String message);
+    public static void d(String tag, String message) {
+        android.util.Log.println(android.util.Log.WARN, tag, message);
+    }
 
-    public static native void e(String tag, String message);
+    public static void e(String tag, String message) {
+        android.util.Log.println(android.util.Log.ERROR, tag, message);
+    }
 
-    public static native void f(String tag, String message);
+    public static void f(String tag, String message) {
+        android.util.Log.println(android.util.Log.ASSERT, tag, message);
+    }
 
 }

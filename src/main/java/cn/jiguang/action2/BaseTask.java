@@ -1,5 +1,7 @@
 package cn.jiguang.action2;
 
+import cn.jiguang.log.Logger;
+
 import com.obvelio.KDVmp;
 
 /**
@@ -29,7 +31,9 @@ public abstract class BaseTask implements Runnable {
             }
 
             @Override // java.lang.Thread.UncaughtExceptionHandler
-            public native void uncaughtException(Thread thread, Throwable ex);
+            public void uncaughtException(Thread thread, Throwable ex) {
+                Logger.e("BaseTask", "task failed on " + thread.getName(), ex);
+            }
         };
     }
 
@@ -41,10 +45,25 @@ public abstract class BaseTask implements Runnable {
             }
 
             @Override // java.lang.Thread.UncaughtExceptionHandler
-            public native void uncaughtException(Thread thread, Throwable ex);
+            public void uncaughtException(Thread thread, Throwable ex) {
+                Logger.e("BaseTask", "task failed on " + thread.getName(), ex);
+            }
         };
     }
 
     @Override // java.lang.Runnable
-    public native void run();
+    public void run() {
+        Thread thread = Thread.currentThread();
+        String name = thread.getName();
+        try {
+            if (taskName != null && taskName.length() > 0) {
+                thread.setName(taskName);
+            }
+            a();
+        } catch (Throwable e) {
+            exceptionHandler.uncaughtException(thread, e);
+        } finally {
+            thread.setName(name);
+        }
+    }
 }

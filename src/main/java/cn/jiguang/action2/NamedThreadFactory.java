@@ -32,5 +32,11 @@ public class NamedThreadFactory implements ThreadFactory {
     }
 
     @Override // java.util.concurrent.ThreadFactory
-    public native Thread newThread(Runnable r);
+    public Thread newThread(Runnable r) {
+        Thread thread = new Thread(group, r, namePrefix + threadNumber.getAndIncrement(), 0);
+        if (thread.isDaemon()) {
+            thread.setDaemon(false);
+        }
+        return thread;
+    }
 }

@@ -5,6 +5,7 @@ import com.obvelio.KDVmp;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Rejection policy for one named pool. The constructor keeps the name and a size of at least 1,
@@ -35,5 +36,15 @@ public class PoolRejectHandler implements RejectedExecutionHandler {
     }
 
     @Override // java.util.concurrent.RejectedExecutionHandler
-    public native void rejectedExecution(Runnable r, ThreadPoolExecutor executor);
+    public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+        synchronized (this) {
+            if (this.executor == null) {
+                // A second pool of the same size, with an unbounded queue, runs what the first refused.
+                this.queue = new LinkedBlockingQueue<Runnable>();
+                this.executor = new ThreadPoolExecutor(size, size, 60, TimeUnit.SECONDS, queue, new NamedThreadFactory(poolName));
+                this.executor.allowCoreThreadTimeOut(true);
+            }
+        }
+        this.executor.execute(r);
+    }
 }

@@ -5,7 +5,9 @@ import com.obvelio.KDVmp;
 class InternalLog$1 implements Runnable {
 
     @Override
-    public native void run();
+    public void run() {
+        InternalLog.a(message);
+    }
 
     final String message;
 

@@ -2,15 +2,25 @@ package cn.jiguang.log;
 
 import android.content.Context;
 
+import cn.jiguang.prefs.PrefUtils;
+import cn.jiguang.prefs.PrefValue;
+
 import com.obvelio.KDVmp;
 
 public class LogSettings {
 
-    public static native boolean c(Context context);
+    public static boolean c(Context context) {
+        // Kept under the internal log's folder name in the default preferences file; off by default.
+        return PrefUtils.a(context, new PrefValue<Boolean>(InternalLog.logDirName, null, false));
+    }
 
-    public static native void a(Context context);
+    public static void a(Context context) {
+        PrefUtils.a(context, new PrefValue<?>[] {new PrefValue<Boolean>(InternalLog.logDirName, null, true)});
+    }
 
-    public static native void b(Context context);
+    public static void b(Context context) {
+        PrefUtils.a(context, new PrefValue<?>[] {new PrefValue<Boolean>(InternalLog.logDirName, null, false)});
+    }
 
     static {
         // This registration runs once, when LogSettings is first initialized.

@@ -11,7 +11,9 @@ import java.io.FilenameFilter;
 class LogStore$3 implements FilenameFilter {
 
     @Override
-    public native boolean accept(File dir, String name);
+    public boolean accept(File dir, String name) {
+        return !name.startsWith(".") && new File(dir, name).isFile();
+    }
 
     static {
         KDVmp.registerJni(4, 473, -1);

@@ -12,7 +12,10 @@ import java.util.Comparator;
 class LogStore$4 implements Comparator {
 
     @Override
-    public native int compare(Object o1, Object o2);
+    public int compare(Object o1, Object o2) {
+        // Oldest first.
+        return Long.compare(((File) o1).lastModified(), ((File) o2).lastModified());
+    }
 
     public native int a(File file1, File file2);
 

@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.obvelio.KDVmp;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.LinkedList;
 
 public class LogStore {
@@ -27,9 +32,40 @@ public class LogStore {
 
     public static native void b(Context context);
 
-    public static native String a(Context context, String filepath);
+    public static String a(Context context, String filepath) {
+        File file = new File(filepath);
+        if (!file.isAbsolute()) {
+            file = new File(logDir != null ? new File(logDir) : new File(context.getFilesDir(), InternalLog.logDirName), filepath);
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (Throwable e) {
+            return null;
+        }
+    }
 
-    public static native String a(Context context, long value);
+    public static String a(Context context, long value) {
+        // Keeps the stored log files within value bytes in all, deleting the oldest first.
+        File dir = logDir != null ? new File(logDir) : new File(context.getFilesDir(), InternalLog.logDirName);
+        File[] files = dir.listFiles(new LogStore$3());
+        if (files != null) {
+            Arrays.sort(files, new LogStore$4());
+            long total = 0;
+            for (File file : files) {
+                total += file.length();
+            }
+            for (int i = 0; i < files.length && total > value; i++) {
+                total -= files[i].length();
+                files[i].delete();
+            }
+        }
+        return dir.getAbsolutePath();
+    }
 
     static {
         // This registration runs at class initialization, before the first call into any of the

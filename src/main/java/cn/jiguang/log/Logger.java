@@ -6,8 +6,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * This class offers static entry points only, and every overload is native. The Throwable forms
- * sit beside their two-argument versions.
+ * This class offers static entry points only. The Throwable forms sit beside their two-argument
+ * versions. a to f print at VERBOSE, DEBUG, INFO, WARN, ERROR and ASSERT when LogWriter lets that
+ * level print; g to l print at the same levels whatever it decides; m and n print at INFO and
+ * ERROR whatever it decides.
  */
 public class Logger {
 
@@ -25,47 +27,90 @@ public class Logger {
      */
     private static String lastTag;
 
-    public static native void g(String tag, String msg);
+    public static void g(String tag, String msg) {
+        LogWriter.a("v", tag, true, 0, msg, null);
+    }
 
-    public static native void h(String tag, String msg);
+    public static void h(String tag, String msg) {
+        LogWriter.a("d", tag, true, 0, msg, null);
+    }
 
-    public static native void a(String tag, String msg);
+    public static void a(String tag, String msg) {
+        LogWriter.a("v", tag, false, 0, msg, null);
+    }
 
-    public static native void a(String tag, String msg, Throwable throwable);
+    public static void a(String tag, String msg, Throwable throwable) {
+        LogWriter.a("v", tag, false, 0, msg, throwable);
+    }
 
-    public static native void i(String tag, String msg);
+    public static void i(String tag, String msg) {
+        LogWriter.a("i", tag, true, 0, msg, null);
+    }
 
-    public static native void b(String tag, String msg);
+    public static void b(String tag, String msg) {
+        LogWriter.a("d", tag, false, 0, msg, null);
+    }
 
-    public static native void b(String tag, String msg, Throwable throwable);
+    public static void b(String tag, String msg, Throwable throwable) {
+        LogWriter.a("d", tag, false, 0, msg, throwable);
+    }
 
-    public static native void j(String tag, String msg);
+    public static void j(String tag, String msg) {
+        LogWriter.a("w", tag, true, 0, msg, null);
+    }
 
-    public static native void c(String tag, String msg);
+    public static void c(String tag, String msg) {
+        LogWriter.a("i", tag, false, 0, msg, null);
+    }
 
-    public static native void c(String tag, String msg, Throwable throwable);
+    public static void c(String tag, String msg, Throwable throwable) {
+        LogWriter.a("i", tag, false, 0, msg, throwable);
+    }
 
-    public static native void d(String tag, String msg);
+    public static void d(String tag, String msg) {
+        LogWriter.a("w", tag, false, 0, msg, null);
+    }
 
-    public static native void d(String tag, String msg, Throwable throwable);
+    public static void d(String tag, String msg, Throwable throwable) {
+        LogWriter.a("w", tag, false, 0, msg, throwable);
+    }
 
-    public static native void a(int level, String tag, String msg);
+    public static void a(int level, String tag, String msg) {
+        // Android's priorities, VERBOSE (2) to ASSERT (7), in the letters' order.
+        LogWriter.a(String.valueOf(LogWriter.LEVELS.charAt(Math.max(0, Math.min(5, level - 2)))), tag, false, 0, msg, null);
+    }
 
-    public static native void k(String tag, String msg);
+    public static void k(String tag, String msg) {
+        LogWriter.a("e", tag, true, 0, msg, null);
+    }
 
-    public static native void l(String tag, String msg);
+    public static void l(String tag, String msg) {
+        LogWriter.a("a", tag, true, 0, msg, null);
+    }
 
-    public static native void m(String tag, String msg);
+    public static void m(String tag, String msg) {
+        LogWriter.a("i", tag, true, 1, msg, null);
+    }
 
-    public static native void e(String tag, String msg);
+    public static void e(String tag, String msg) {
+        LogWriter.a("e", tag, false, 0, msg, null);
+    }
 
-    public static native void e(String tag, String msg, Throwable throwable);
+    public static void e(String tag, String msg, Throwable throwable) {
+        LogWriter.a("e", tag, false, 0, msg, throwable);
+    }
 
-    public static native void f(String tag, String msg);
+    public static void f(String tag, String msg) {
+        LogWriter.a("a", tag, false, 0, msg, null);
+    }
 
-    public static native void f(String tag, String msg, Throwable throwable);
+    public static void f(String tag, String msg, Throwable throwable) {
+        LogWriter.a("a", tag, false, 0, msg, throwable);
+    }
 
-    public static native void n(String tag, String msg);
+    public static void n(String tag, String msg) {
+        LogWriter.a("e", tag, true, 1, msg, null);
+    }
 
     static {
         KDVmp.registerJni(4, 5, 152580);

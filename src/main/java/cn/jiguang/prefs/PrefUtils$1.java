@@ -25,5 +25,7 @@ class PrefUtils$1 extends BaseTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        PrefUtils.a(context, prefValues);
+    }
 }

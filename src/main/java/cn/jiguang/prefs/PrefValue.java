@@ -277,11 +277,22 @@ public class PrefValue<T> {
      * Take the same types as defaultValue, key and spName. Each returns PrefValue<T>, so calls can
      * be chained.
      */
-    public native PrefValue<T> a(T defaultValue);
+    public PrefValue<T> a(T defaultValue) {
+        if (defaultValue != null) {
+            this.defaultValue = defaultValue;
+        }
+        return this;
+    }
 
-    public native PrefValue<T> i(String key);
+    public PrefValue<T> i(String key) {
+        this.key = key;
+        return this;
+    }
 
-    public native PrefValue<T> j(String spName);
+    public PrefValue<T> j(String spName) {
+        this.spName = spName;
+        return this;
+    }
 
     /**
      * Four stat entries: a and b are Long, and c and d are String.
