@@ -7,7 +7,16 @@ public class HexUtil {
         KDVmp.registerJni(4, 318, -1);
     }
 
-    public static native String a(byte[] data);
+    public static String a(byte[] data) {
+        if (data == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder(data.length * 2);
+        for (byte b : data) {
+            builder.append(Character.forDigit((b >> 4) & 15, 16)).append(Character.forDigit(b & 15, 16));
+        }
+        return builder.toString().toUpperCase();
+    }
 
     /**
      * Appends to a StringBuffer, which synchronizes each append.

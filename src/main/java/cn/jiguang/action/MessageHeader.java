@@ -2,6 +2,8 @@ package cn.jiguang.action;
 
 import com.obvelio.KDVmp;
 
+import cn.jiguang.buffer.PacketBuffer;
+
 import java.nio.ByteBuffer;
 
 public class MessageHeader {
@@ -53,24 +55,55 @@ public class MessageHeader {
         sessionId = buffer.getLong();
     }
 
-    public native int a();
+    public int a() {
+        return command;
+    }
 
-    public native void a(int value);
+    public void a(int value) {
+        command = value;
+    }
 
-    public native void a(long value);
+    public void a(long value) {
+        sessionId = value;
+    }
 
-    public native Long b();
+    public Long b() {
+        return timestamp;
+    }
 
-    public native void b(int value);
+    public void b(int value) {
+        extension = value;
+    }
 
-    public native long c();
+    public long c() {
+        return sessionId;
+    }
 
-    public native int d();
+    public int d() {
+        return version;
+    }
 
-    public native int e();
+    public int e() {
+        return flags;
+    }
 
-    public native byte[] f();
+    public byte[] f() {
+        // The layout that MessageHeader(boolean, byte[]) reads.
+        PacketBuffer buffer = new PacketBuffer(24);
+        buffer.a(command);
+        buffer.b(version);
+        buffer.b(flags);
+        buffer.a(timestamp == null ? 0L : timestamp);
+        if (hasExtension) {
+            buffer.b((long) extension);
+        }
+        buffer.a(sessionId);
+        return buffer.b();
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "[MessageHeader] - command:" + command + ", version:" + version + ", flags:" + flags
+                + ", timestamp:" + timestamp + ", extension:" + extension + ", sessionId:" + sessionId;
+    }
 }

@@ -3,7 +3,13 @@ package cn.jiguang.buffer;
 import com.obvelio.KDVmp;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
+/**
+ * A big-endian writer: b(int) writes 1 byte, a(int) 2, b(long) 4 and a(long) 8; a(String) writes a
+ * 2-byte length and the UTF-8 bytes.
+ */
 public class PacketBuffer {
     private static final BigInteger EMPTY = null;
     private byte[] data;
@@ -33,29 +39,67 @@ public class PacketBuffer {
         this.mark = -1;
     }
 
-    public native byte[] b();
+    public byte[] b() {
+        return Arrays.copyOf(data, length);
+    }
 
-    private native void a(long in, int maxBytes);
+    private void a(long in, int maxBytes) {
+        c(maxBytes);
+        for (int i = maxBytes - 1; i >= 0; i--) {
+            data[length++] = (byte) (in >>> (i * 8));
+        }
+    }
 
-    public native void a(byte[] in, int offset, int len);
+    public void a(byte[] in, int offset, int len) {
+        c(len);
+        System.arraycopy(in, offset, data, length, len);
+        length += len;
+    }
 
-    public native void a(long n);
+    public void a(long n) {
+        a(n, 8);
+    }
 
-    public native void a(String str);
+    public void a(String str) {
+        byte[] bytes = str == null ? new byte[0] : str.getBytes(StandardCharsets.UTF_8);
+        a((long) bytes.length, 2);
+        a(bytes, 0, bytes.length);
+    }
 
-    public native void a(byte[] bin);
+    public void a(byte[] bin) {
+        a(bin, 0, bin.length);
+    }
 
-    public native void a(int n);
+    public void a(int n) {
+        a((long) n, 2);
+    }
 
-    private native void c(int minRequired);
+    private void c(int minRequired) {
+        if (length + minRequired > data.length) {
+            data = Arrays.copyOf(data, Math.max(data.length * 2, length + minRequired));
+        }
+    }
 
-    public native int a();
+    public int a() {
+        return length;
+    }
 
-    public native void a(int position, int n);
+    public void a(int position, int n) {
+        data[position] = (byte) (n >>> 8);
+        data[position + 1] = (byte) n;
+    }
 
-    public native void b(int position, int n);
+    public void b(int position, int n) {
+        for (int i = 0; i < 4; i++) {
+            data[position + i] = (byte) (n >>> (24 - i * 8));
+        }
+    }
 
-    public native void b(long userId);
+    public void b(long userId) {
+        a(userId, 4);
+    }
 
-    public native void b(int length);
+    public void b(int length) {
+        a((long) length, 1);
+    }
 }

@@ -10,7 +10,11 @@ public class Base64Codec {
     /**
      * Both methods take a byte array. b returns a String and a returns bytes.
      */
-    public native static String b(byte[] data);
+    public static String b(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
 
-    public native static byte[] a(byte[] data);
+    public static byte[] a(byte[] data) {
+        return android.util.Base64.decode(data, android.util.Base64.NO_WRAP);
+    }
 }

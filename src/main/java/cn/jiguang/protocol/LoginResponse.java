@@ -37,8 +37,25 @@ public class LoginResponse {
 
     }
 
-    private native void a();
+    private void a() {
+        // A 2-byte result code; on success (0) the server time, heartbeat interval, connection id,
+        // server flag and server info follow, otherwise an error message.
+        resultCode = body.getShort();
+        if (resultCode == 0) {
+            serverTime = body.getInt();
+            heartbeatInterval = body.getShort() & 0xFFFF;
+            connectionId = body.getInt();
+            serverFlag = body.get();
+            serverInfo = body.hasRemaining() ? PacketBuilder.a(body) : null;
+        } else if (body.hasRemaining()) {
+            errorMessage = PacketBuilder.a(body);
+        }
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "[LoginResponse] - resultCode:" + resultCode + ", serverTime:" + serverTime + ", heartbeatInterval:" + heartbeatInterval
+                + ", connectionId:" + connectionId + ", serverFlag:" + serverFlag + ", serverInfo:" + serverInfo
+                + ", errorMessage:" + errorMessage + " - " + header;
+    }
 }

@@ -53,5 +53,8 @@ public class PacketHeader {
     }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "[PacketHeader] - msgType:" + msgType + ", version:" + version + ", flags:" + flags + ", reserved:" + reserved
+                + ", sessionId:" + sessionId + ", extra:" + extra + ", timestamp:" + timestamp;
+    }
 }

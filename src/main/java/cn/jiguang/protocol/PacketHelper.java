@@ -8,6 +8,7 @@ import cn.jiguang.transport.SocketTransport;
 import com.obvelio.KDVmp;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Holds only static methods and no state.
@@ -18,7 +19,15 @@ public class PacketHelper {
         KDVmp.registerJni(4, 549, -1);
     }
 
-    public static native Pair<PacketHeader, ByteBuffer> a(Context context, byte[] frame, String tag);
+    public static Pair<PacketHeader, ByteBuffer> a(Context context, byte[] frame, String tag) {
+        // A received frame: its 2-byte length, a PacketHeader without extra (20 bytes), the body.
+        if (frame == null || frame.length < 22) {
+            return null;
+        }
+        int length = Math.min(frame.length, ((frame[0] & 0x7F) << 8) | (frame[1] & 0xFF));
+        PacketHeader header = new PacketHeader(false, Arrays.copyOfRange(frame, 2, 22));
+        return new Pair<PacketHeader, ByteBuffer>(header, ByteBuffer.wrap(frame, 22, Math.max(0, length - 22)).slice());
+    }
 
     public static native boolean a(SocketTransport transport, Context context, byte[] frame);
 }

@@ -37,8 +37,25 @@ public class RegisterResponse {
 
     }
 
-    private native void a();
+    private void a() {
+        // A 2-byte result code; on success (0) the registration id, token, device id, alias and
+        // server info follow, otherwise an error message.
+        resultCode = body.getShort();
+        if (resultCode == 0) {
+            registrationId = body.getLong();
+            token = PacketBuilder.a(body);
+            deviceId = PacketBuilder.a(body);
+            alias = PacketBuilder.a(body);
+            serverInfo = body.hasRemaining() ? PacketBuilder.a(body) : null;
+        } else if (body.hasRemaining()) {
+            errorMessage = PacketBuilder.a(body);
+        }
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "[RegisterResponse] - resultCode:" + resultCode + ", registrationId:" + registrationId + ", token:" + token
+                + ", deviceId:" + deviceId + ", alias:" + alias + ", serverInfo:" + serverInfo + ", errorMessage:" + errorMessage
+                + " - " + header;
+    }
 }
