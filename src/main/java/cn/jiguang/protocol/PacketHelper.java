@@ -29,5 +29,7 @@ public class PacketHelper {
         return new Pair<PacketHeader, ByteBuffer>(header, ByteBuffer.wrap(frame, 22, Math.max(0, length - 22)).slice());
     }
 
-    public static native boolean a(SocketTransport transport, Context context, byte[] frame);
+    public static boolean a(SocketTransport transport, Context context, byte[] frame) {
+        return transport != null && frame != null && transport.b() && transport.a(frame) == frame.length;
+    }
 }

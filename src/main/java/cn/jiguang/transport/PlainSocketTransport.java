@@ -24,16 +24,57 @@ public class PlainSocketTransport extends SocketTransport {
     }
 
     @Override
-    public native int a(String host, int port);
+    public int a(String host, int port) {
+        return super.a(host, port);
+    }
 
     @Override
-    public native int a(byte[] data);
+    public int a(byte[] data) {
+        if (!b()) {
+            return -1;
+        }
+        try {
+            ByteBuffer out = ByteBuffer.wrap(data);
+            while (out.hasRemaining()) {
+                channel.write(out);
+            }
+            return data.length;
+        } catch (Throwable e) {
+            return -1;
+        }
+    }
 
     @Override
-    public native ByteBuffer a(int timeout);
+    public ByteBuffer a(int timeout) {
+        // One whole frame, or null when timeout ms pass first or the peer closes.
+        long deadline = System.currentTimeMillis() + timeout;
+        try {
+            while (b()) {
+                ByteBuffer frame = a();
+                if (frame != null) {
+                    return frame;
+                }
+                long left = deadline - System.currentTimeMillis();
+                if (left <= 0) {
+                    return null;
+                }
+                if (selector.select(left) > 0) {
+                    selector.selectedKeys().clear();
+                    if (c() < 0) {
+                        return null;
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            // Treated as nothing received.
+        }
+        return null;
+    }
 
     private native boolean b(byte[] bytes);
 
     @Override
-    public native void close();
+    public void close() {
+        super.close();
+    }
 }

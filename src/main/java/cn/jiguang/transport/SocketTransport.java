@@ -3,6 +3,8 @@ package cn.jiguang.transport;
 import com.obvelio.KDVmp;
 
 import java.io.Closeable;
+import java.net.InetSocketAddress;
+import java.nio.channels.SelectionKey;
 import java.nio.ByteBuffer;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
@@ -13,7 +15,7 @@ public abstract class SocketTransport implements Closeable {
      * Shared by every transport and initialised in the static block. Each constructor takes the
      * next value, so connectionId grows per instance.
      */
-    private static AtomicInteger sequenceCounter;
+    private static AtomicInteger sequenceCounter = new AtomicInteger(0);
 
     static {
         // Binds the native method bodies and sets up the static state.
@@ -42,20 +44,69 @@ public abstract class SocketTransport implements Closeable {
         this.connectionId = sequenceCounter.incrementAndGet();
     }
 
-    public native int a(String host, int port);
+    public int a(String host, int port) {
+        // Connects within 10 s, then reads without blocking, woken by the selector. -1 on failure.
+        this.host = host;
+        this.port = port;
+        try {
+            channel = SocketChannel.open();
+            channel.socket().connect(new InetSocketAddress(host, port), 10000);
+            channel.configureBlocking(false);
+            selector = Selector.open();
+            channel.register(selector, SelectionKey.OP_READ);
+            return 0;
+        } catch (Throwable e) {
+            close();
+            return -1;
+        }
+    }
 
     public abstract int a(byte[] data);
 
-    public native ByteBuffer a();
+    public ByteBuffer a() {
+        // One whole frame from what was read, or null while it is not all there. Its length is in
+        // its first two bytes, top bit cleared.
+        if (buffer.position() < 2) {
+            return null;
+        }
+        int length = buffer.getShort(0) & 0x7FFF;
+        return length >= 2 && buffer.position() >= length ? b(length) : null;
+    }
 
     public abstract ByteBuffer a(int timeout);
 
-    protected native ByteBuffer b(int length);
+    protected ByteBuffer b(int length) {
+        buffer.flip();
+        byte[] frame = new byte[length];
+        buffer.get(frame);
+        buffer.compact();
+        return ByteBuffer.wrap(frame);
+    }
 
-    public native boolean b();
+    public boolean b() {
+        return !closed && channel != null && channel.isConnected();
+    }
 
-    protected native int c();
+    protected int c() {
+        try {
+            return channel.read(buffer);
+        } catch (Throwable e) {
+            return -1;
+        }
+    }
 
     @Override
-    public native void close();
+    public void close() {
+        closed = true;
+        try {
+            if (selector != null) {
+                selector.close();
+            }
+            if (channel != null) {
+                channel.close();
+            }
+        } catch (Throwable e) {
+            // Closing is best effort.
+        }
+    }
 }

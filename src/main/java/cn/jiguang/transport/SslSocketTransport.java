@@ -8,6 +8,7 @@ import java.nio.channels.SocketChannel;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLEngineResult;
+import javax.net.ssl.SSLSession;
 
 public class SslSocketTransport extends SocketTransport {
     protected SSLContext sslContext;
@@ -58,21 +59,131 @@ public class SslSocketTransport extends SocketTransport {
     private native ByteBuffer a(ByteBuffer source, int capacity);
 
     @Override
-    public native int a(String host, int port);
+    public int a(String host, int port) {
+        // The TCP connection, then the TLS handshake within 10 s: 0, or -1 (connect), -2 (handshake).
+        int result = super.a(host, port);
+        if (result != 0) {
+            return result;
+        }
+        try {
+            sslEngine = (sslContext != null ? sslContext : SSLContext.getDefault()).createSSLEngine(host, port);
+            sslEngine.setUseClientMode(true);
+            SSLSession session = sslEngine.getSession();
+            netBuffer = ByteBuffer.allocate(session.getPacketBufferSize());
+            peerBuffer = ByteBuffer.allocate(session.getPacketBufferSize());
+            appBuffer = ByteBuffer.allocate(session.getApplicationBufferSize());
+            sslEngine.beginHandshake();
+            long deadline = System.currentTimeMillis() + 10000;
+            SSLEngineResult.HandshakeStatus status = sslEngine.getHandshakeStatus();
+            while (status != SSLEngineResult.HandshakeStatus.FINISHED && status != SSLEngineResult.HandshakeStatus.NOT_HANDSHAKING) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new IllegalStateException("handshake timed out");
+                }
+                if (status == SSLEngineResult.HandshakeStatus.NEED_WRAP) {
+                    netBuffer.clear();
+                    status = sslEngine.wrap(ByteBuffer.allocate(0), netBuffer).getHandshakeStatus();
+                    netBuffer.flip();
+                    while (netBuffer.hasRemaining()) {
+                        channel.write(netBuffer);
+                    }
+                } else if (status == SSLEngineResult.HandshakeStatus.NEED_TASK) {
+                    for (Runnable task; (task = sslEngine.getDelegatedTask()) != null; ) {
+                        task.run();
+                    }
+                    status = sslEngine.getHandshakeStatus();
+                } else {
+                    peerBuffer.flip();
+                    SSLEngineResult unwrapped = sslEngine.unwrap(peerBuffer, appBuffer);
+                    peerBuffer.compact();
+                    status = unwrapped.getHandshakeStatus();
+                    if (unwrapped.getStatus() == SSLEngineResult.Status.BUFFER_UNDERFLOW && selector.select(500) > 0) {
+                        selector.selectedKeys().clear();
+                        if (channel.read(peerBuffer) < 0) {
+                            throw new IllegalStateException("closed in handshake");
+                        }
+                    }
+                }
+            }
+            handshakeDone = true;
+            return 0;
+        } catch (Throwable e) {
+            close();
+            return -2;
+        }
+    }
 
     @Override
-    public native int a(byte[] data);
+    public int a(byte[] data) {
+        if (!b()) {
+            return -1;
+        }
+        try {
+            ByteBuffer out = ByteBuffer.wrap(data);
+            while (out.hasRemaining()) {
+                netBuffer.clear();
+                sslEngine.wrap(out, netBuffer);
+                netBuffer.flip();
+                while (netBuffer.hasRemaining()) {
+                    channel.write(netBuffer);
+                }
+            }
+            return data.length;
+        } catch (Throwable e) {
+            return -1;
+        }
+    }
 
     @Override
-    public native boolean b();
+    public boolean b() {
+        return handshakeDone && super.b();
+    }
 
     @Override
-    public native void close();
+    public void close() {
+        if (sslEngine != null) {
+            sslEngine.closeOutbound();
+        }
+        handshakeDone = false;
+        super.close();
+    }
 
     private native boolean b(byte[] bytes);
 
     @Override
-    public native ByteBuffer a(int timeout);
+    public ByteBuffer a(int timeout) {
+        // Decrypts into the plain buffer until one whole frame is there; null on timeout or close.
+        long deadline = System.currentTimeMillis() + timeout;
+        try {
+            while (b()) {
+                ByteBuffer frame = a();
+                if (frame != null) {
+                    return frame;
+                }
+                peerBuffer.flip();
+                SSLEngineResult result = sslEngine.unwrap(peerBuffer, buffer);
+                peerBuffer.compact();
+                if (result.getStatus() == SSLEngineResult.Status.CLOSED) {
+                    return null;
+                }
+                if (result.bytesProduced() > 0 || result.bytesConsumed() > 0) {
+                    continue;
+                }
+                long left = deadline - System.currentTimeMillis();
+                if (left <= 0) {
+                    return null;
+                }
+                if (selector.select(left) > 0) {
+                    selector.selectedKeys().clear();
+                    if (channel.read(peerBuffer) < 0) {
+                        return null;
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            // Treated as nothing received.
+        }
+        return null;
+    }
 
     private native boolean c(byte[] bytes);
 }

@@ -51,7 +51,7 @@ public class ProtocolTest {
     }
 
     /** A response frame: length, a 20-byte PacketHeader of msgType 5 and sessionId 9, the body. */
-    static byte[] response(PacketBuffer body) {
+    public static byte[] response(PacketBuffer body) {
         PacketBuffer frame = new PacketBuffer();
         frame.a(0);
         frame.a(5);
