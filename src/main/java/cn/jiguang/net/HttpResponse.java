@@ -1,7 +1,22 @@
 package cn.jiguang.net;
 
 /**
- * One HTTP response.
+ * One HTTP response: its status code and body.
  */
 public class HttpResponse {
+    private final int code;
+    private final String body;
+
+    public HttpResponse(int code, String body) {
+        this.code = code;
+        this.body = body;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getBody() {
+        return body;
+    }
 }

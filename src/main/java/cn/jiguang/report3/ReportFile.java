@@ -3,6 +3,8 @@ package cn.jiguang.report3;
 import com.obvelio.KDVmp;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Set;
 
 import org.json.JSONObject;
@@ -39,7 +41,13 @@ public class ReportFile {
 
     public static native ReportFile a(File file, JSONObject json);
 
-    public static native JSONObject a(File file);
+    public static JSONObject a(File file) {
+        try {
+            return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        } catch (Throwable e) {
+            return null;
+        }
+    }
 
     public native boolean a(ReportFile other, File target);
 

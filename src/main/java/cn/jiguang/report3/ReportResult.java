@@ -15,9 +15,13 @@ public class ReportResult {
         this.message = message;
     }
 
-    public native int a();
+    public int a() {
+        return code;
+    }
 
-    public native String b();
+    public String b() {
+        return message;
+    }
 
     static {
         KDVmp.registerJni(4, 454, -1);

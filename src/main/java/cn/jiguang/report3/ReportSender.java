@@ -12,6 +12,8 @@ import cn.jiguang.api.ReportCallBack;
 import com.obvelio.KDVmp;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
@@ -119,7 +121,31 @@ public class ReportSender {
 
     public static native void a(Context context, String time, Object cacheJsonObject);
 
-    public static native void a(Context context, JSONObject json, ReportCallBack callBack);
+    /**
+     * Stores the report in a file and sends every stored report, oldest first, off the caller's
+     * thread. A report that went out is deleted; one that did not stays for the next send. The
+     * callback gets this report's HTTP code, or -1 where it was not sent. An empty report is
+     * refused at once with -2.
+     */
+    public static void a(Context context, JSONObject json, ReportCallBack callBack) {
+        if (context == null || json == null || json.length() == 0) {
+            if (callBack != null) {
+                callBack.onFinish(-2);
+            }
+            return;
+        }
+        String id = String.format(java.util.Locale.US, "%013d_%06d", System.currentTimeMillis(), SendTask.sequence.incrementAndGet());
+        File file = ReportStorage.a(context, id, json, true);
+        if (file == null) {
+            if (callBack != null) {
+                callBack.onFinish(-1);
+            }
+            return;
+        }
+        SendTask task = new SendTask(context, null, id, json);
+        task.callBack = callBack;
+        cn.jiguang.action2.ThreadPoolManager.a("report", task, 1);
+    }
 
     private static native void b(Context context, JSONObject payload, ReportCallBack callBack);
 
@@ -160,6 +186,8 @@ public class ReportSender {
         public String id;
         public JSONObject json;
         public File file;
+        ReportCallBack callBack;
+        static final AtomicInteger sequence = new AtomicInteger();
 
         public SendTask(Context context, String tag, String id, JSONObject json) {
             this.context = context;
@@ -173,7 +201,34 @@ public class ReportSender {
         }
 
         @Override
-        public native void a();
+        public void a() {
+            int code = -1;
+            // One sender at a time, so no report goes out twice.
+            synchronized (SendTask.class) {
+                File[] files = new File(context.getFilesDir(), "reports").listFiles(ReportStorage.a());
+                if (files != null) {
+                    Arrays.sort(files, new ReportStorage$4());
+                    for (File stored : files) {
+                        JSONObject report = ReportFile.a(stored);
+                        if (report == null) {
+                            stored.delete();
+                            continue;
+                        }
+                        ReportResult result = ReportNetwork.a(null, report.toString(), context, false, 0, 0);
+                        if (stored.getName().equals(id)) {
+                            code = result.a();
+                        }
+                        if (result.a() < 200 || result.a() >= 300) {
+                            break;
+                        }
+                        stored.delete();
+                    }
+                }
+            }
+            if (callBack != null) {
+                callBack.onFinish(code);
+            }
+        }
 
         static {
             KDVmp.registerJni(4, 526, -1);

@@ -11,7 +11,10 @@ import java.io.FileFilter;
 class ReportStorage$1 implements FileFilter {
 
     @Override
-    public native boolean accept(File pathname);
+    public boolean accept(File pathname) {
+        // Stored reports; a file being written (".tmp") is not one yet.
+        return pathname.isFile() && !pathname.getName().endsWith(".tmp");
+    }
 
     static {
         KDVmp.registerJni(4, 505, -1);

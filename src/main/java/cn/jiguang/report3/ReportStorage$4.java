@@ -11,7 +11,10 @@ import java.util.Comparator;
 class ReportStorage$4 implements Comparator {
 
     @Override
-    public native int compare(Object o1, Object o2);
+    public int compare(Object o1, Object o2) {
+        // Oldest first: names start with the time they were stored.
+        return ((File) o1).getName().compareTo(((File) o2).getName());
+    }
 
     public native int a(File file1, File file2);
 

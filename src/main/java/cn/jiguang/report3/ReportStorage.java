@@ -6,6 +6,8 @@ import com.obvelio.KDVmp;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,9 +47,27 @@ public class ReportStorage {
 
     public static native File a(Context context, String filename);
 
-    public static native File a(Context context, String filename, JSONObject json, boolean writeNow);
+    public static File a(Context context, String filename, JSONObject json, boolean writeNow) {
+        // Written to a ".tmp" file and renamed, so a half-written report is never sent.
+        File dir = new File(context.getFilesDir(), "reports");
+        dir.mkdirs();
+        File file = new File(dir, filename);
+        File tmp = new File(dir, filename + ".tmp");
+        try (FileOutputStream out = new FileOutputStream(tmp)) {
+            out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+            if (writeNow) {
+                out.getFD().sync();
+            }
+        } catch (Throwable e) {
+            tmp.delete();
+            return null;
+        }
+        return tmp.renameTo(file) ? file : null;
+    }
 
-    public static native FileFilter a();
+    public static FileFilter a() {
+        return new ReportStorage$1();
+    }
 
     public static native void b(Context context);
 

@@ -11,13 +11,13 @@ import java.util.concurrent.FutureTask;
 
 public class SisManager {
 
-    private static final Object lock = null;
+    private static final Object lock = new Object();
     private static final String sisKey = null;
     private static final String tagKey = null;
     /**
      * LinkedHashSet keeps insertion order and silently ignores duplicate adds.
      */
-    private static final LinkedHashSet<String> sisCache = null;
+    private static final LinkedHashSet<String> sisCache = new LinkedHashSet<String>();
     private static final LinkedHashSet<String> sisTags = null;
     private static SisTask task;
     /**
@@ -26,7 +26,14 @@ public class SisManager {
      */
     private static volatile FutureTask<?> running;
 
-    public static native LinkedHashSet<String> a();
+    /**
+     * The report addresses, tried in order. This set is the setting: a host adds its server's URL.
+     */
+    public static LinkedHashSet<String> a() {
+        synchronized (lock) {
+            return sisCache;
+        }
+    }
 
     private static native String c(Context context);
 
