@@ -21,5 +21,7 @@ class MessageDispatcher$1 extends HandlerThread {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        super.run();
+    }
 }

@@ -36,24 +36,52 @@ public class MessageDispatcher {
         this.listeners = new ConcurrentHashMap();
     }
 
-    public static native MessageDispatcher a();
+    public static MessageDispatcher a() {
+        return InstanceHolder.instance;
+    }
 
     static native ConcurrentHashMap access$300(MessageDispatcher dispatcher);
 
     private native void a(int id, int action, long delayMs, DispatchListener listener);
 
-    public native void a(int id, long delayMs, DispatchListener listener);
+    public void a(int id, long delayMs, DispatchListener listener) {
+        if (handler == null || listener == null) {
+            return;
+        }
+        listeners.put(id, listener);
+        handler.sendEmptyMessageDelayed(id, delayMs);
+    }
 
-    public native void b(int id, long delayMs, DispatchListener listener);
+    public void b(int id, long delayMs, DispatchListener listener) {
+        if (handler != null) {
+            handler.removeMessages(id);
+        }
+        a(id, delayMs, listener);
+    }
 
-    public native void a(Context context);
+    public synchronized void a(Context context) {
+        if (started) {
+            return;
+        }
+        handlerThread = new MessageDispatcher$1(this, "jg_dispatch_thread");
+        handlerThread.start();
+        handler = new DispatchHandler(handlerThread.getLooper());
+        started = true;
+    }
 
-    public native void b(int id);
+    public void b(int id) {
+        if (handler != null) {
+            handler.removeMessages(id);
+        }
+        listeners.remove(id);
+    }
 
-    public native boolean a(int id);
+    public boolean a(int id) {
+        return handler != null && handler.hasMessages(id);
+    }
 
     private static final class InstanceHolder {
-        private static final MessageDispatcher instance = null;
+        private static final MessageDispatcher instance = new MessageDispatcher();
 
         static {
             // Binds the native method bodies.
@@ -78,6 +106,11 @@ public class MessageDispatcher {
         }
 
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            DispatchListener listener = hasMessages(msg.what) ? listeners.get(msg.what) : listeners.remove(msg.what);
+            if (listener != null) {
+                listener.a(msg.what);
+            }
+        }
     }
 }

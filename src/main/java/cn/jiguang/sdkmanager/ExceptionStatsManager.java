@@ -55,7 +55,7 @@ public class ExceptionStatsManager {
      * ExceptionStatsManager itself loads.
      */
     private static final class ExceptionStatsManagerHolder {
-        private static final ExceptionStatsManager instance = null;
+        private static final ExceptionStatsManager instance = new ExceptionStatsManager();
 
         static {
             KDVmp.registerJni(4, 741, 300488);
@@ -64,7 +64,9 @@ public class ExceptionStatsManager {
         static native ExceptionStatsManager access$300();
     }
 
-    public static native ExceptionStatsManager a();
+    public static ExceptionStatsManager a() {
+        return ExceptionStatsManagerHolder.instance;
+    }
 
     static native ArrayList access$300(JSONArray jsonArray);
 
@@ -106,17 +108,32 @@ public class ExceptionStatsManager {
 
     public native void a(int nativeCode, int exceptionCode);
 
-    public native void a(Bundle bundle);
+    public void a(Bundle bundle) {
+        if (bundle != null && exceptionSwitch.get()) {
+            pendingBundles.add(bundle);
+            counter.incrementAndGet();
+        }
+    }
 
     public native void a(Integer nativeCode, int count);
 
     public native void a(Object object);
 
-    public native void a(String code, String msg);
+    public void a(String code, String msg) {
+        Bundle bundle = new Bundle();
+        bundle.putString("code", code);
+        bundle.putString("msg", msg);
+        a(bundle);
+    }
 
-    public native void a(boolean enabled);
+    public void a(boolean enabled) {
+        exceptionSwitch.set(enabled);
+        PrefUtils.a(ContextHelper.getContext(context), new PrefValue<?>[] {PrefValue.exceptionSwitchKey().a(Boolean.valueOf(enabled))});
+    }
 
-    public native void b();
+    public void b() {
+        cn.jiguang.action2.ThreadPoolManager.a("exception_stats", flushTask, 1);
+    }
 
     public native void b(int interval);
 
@@ -142,6 +159,36 @@ public class ExceptionStatsManager {
         }
 
         @Override
-        public native void run();
+        public void run() {
+            // Hands the pending statistics on as one report, the same ones merged with a count.
+            if (!running.compareAndSet(false, true)) {
+                return;
+            }
+            try {
+                JSONArray items = new JSONArray();
+                HashMap<String, JSONObject> seen = new HashMap<String, JSONObject>();
+                for (Bundle bundle; (bundle = pendingBundles.poll()) != null; ) {
+                    counter.decrementAndGet();
+                    JSONObject item = new JSONObject();
+                    for (String key : bundle.keySet()) {
+                        item.put(key, String.valueOf(bundle.get(key)));
+                    }
+                    JSONObject same = seen.get(item.toString());
+                    if (same != null) {
+                        same.put("count", same.getInt("count") + 1);
+                    } else {
+                        seen.put(item.toString(), item.put("count", 1));
+                        items.put(item);
+                    }
+                }
+                if (items.length() > 0) {
+                    cn.jiguang.report3.ReportSender.a(ContextHelper.getContext(context), new JSONObject().put("exception_stats", items), null);
+                }
+            } catch (Throwable e) {
+                cn.jiguang.log.Logger.k("ExceptionStatsManager", "flush failed: " + e);
+            } finally {
+                running.set(false);
+            }
+        }
     };
 }

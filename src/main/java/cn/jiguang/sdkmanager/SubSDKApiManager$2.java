@@ -30,5 +30,11 @@ class SubSDKApiManager$2 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        // The sub-SDK action registered under the api's name gets the call.
+        cn.jiguang.api.JAction action = cn.jiguang.action.ActionRegistry.a().a(val$apiName);
+        if (action != null) {
+            action.onEvent(cn.jiguang.context.ContextHelper.getContext(), val$apiName, val$msgType, val$mid, val$bundle, val$values);
+        }
+    }
 }

@@ -38,7 +38,7 @@ public class SubSDKApiManager {
      * SubSDKApiManager loads.
      */
     private static final class SubSDKApiManagerHolder {
-        private static final SubSDKApiManager instance = null;
+        private static final SubSDKApiManager instance = new SubSDKApiManager();
 
         static {
             KDVmp.registerJni(4, 747, 304872);
@@ -47,7 +47,9 @@ public class SubSDKApiManager {
         static native SubSDKApiManager access$300();
     }
 
-    public static native SubSDKApiManager a();
+    public static SubSDKApiManager a() {
+        return SubSDKApiManagerHolder.instance;
+    }
 
     private native String a(String apiName);
 
@@ -64,7 +66,11 @@ public class SubSDKApiManager {
 
     private native void c();
 
-    public native void a(String apiName, int msgType, String mid, Bundle bundle, Object[] values);
+    public void a(String apiName, int msgType, String mid, Bundle bundle, Object[] values) {
+        if (enabled) {
+            cn.jiguang.action2.ThreadPoolManager.a("sub_sdk_api", new SubSDKApiManager$2(this, apiName, msgType, mid, bundle, values));
+        }
+    }
 
     public native void b();
 }
