@@ -76,6 +76,8 @@ public class CoreHelperAction extends JCoreHelperAction {
 
     public static void a(Context context, boolean initialized) {
         ContextHelper.setContext(context);
+        cn.jiguang.network2.NetworkMonitor.a().a(context);
+        cn.jiguang.dispatch.MessageDispatcher.a().a(context);
     }
 
     public static native String a(Context context);

@@ -26,16 +26,27 @@ public class CounterStore {
         this.values = new HashMap();
     }
 
-    public static native CounterStore a();
+    public static CounterStore a() {
+        return InstanceHolder.instance;
+    }
 
-    public static native void a(int value);
+    public static void a(int value) {
+        lastValue = value;
+    }
 
-    public native int b(int key);
+    public synchronized int b(int key) {
+        Integer count = values.get(String.valueOf(key));
+        return count == null ? 0 : count;
+    }
 
-    public native void a(Context context, int value);
+    public synchronized void a(Context context, int value) {
+        // Counts how often each value was seen, and keeps it as the last one.
+        values.put(String.valueOf(value), b(value) + 1);
+        a(value);
+    }
 
     private static final class InstanceHolder {
-        private static final CounterStore instance = null;
+        private static final CounterStore instance = new CounterStore();
 
         static {
             // Binds the native method bodies.

@@ -9,6 +9,8 @@ import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 public class DnsCache {
     /**
@@ -34,7 +36,9 @@ public class DnsCache {
         this.cache = new HashMap();
     }
 
-    public static native DnsCache a();
+    public static DnsCache a() {
+        return InstanceHolder.instance;
+    }
 
     static native Map access$300(DnsCache dnsCache);
 
@@ -47,9 +51,38 @@ public class DnsCache {
     /**
      * Returns a single address, while b with the same arguments returns the whole array.
      */
-    public native InetAddress a(Context context, String host, long timeoutMs, boolean useCache);
+    public InetAddress a(Context context, String host, long timeoutMs, boolean useCache) {
+        InetAddress[] addresses = b(context, host, timeoutMs, useCache);
+        return addresses == null || addresses.length == 0 ? null : addresses[0];
+    }
 
-    public native InetAddress[] b(Context context, String host, long timeoutMs, boolean useCache);
+    public InetAddress[] b(Context context, String host, long timeoutMs, boolean useCache) {
+        // An answer is kept for cacheTtlMs and a failure (null) for failTtlMs; each entry holds
+        // the time it expires.
+        if (useCache) {
+            synchronized (cache) {
+                Pair<InetAddress[], Long> entry = cache.get(host);
+                if (entry != null && entry.second > System.currentTimeMillis()) {
+                    return entry.first;
+                }
+            }
+        }
+        FutureTask<InetAddress[]> lookup = new FutureTask<InetAddress[]>(new DnsLookupTask(context, host, this));
+        Thread thread = new Thread(lookup, "jg_dns_lookup");
+        thread.setDaemon(true);
+        thread.start();
+        InetAddress[] addresses = null;
+        try {
+            addresses = lookup.get(timeoutMs, TimeUnit.MILLISECONDS);
+        } catch (Throwable e) {
+            lookup.cancel(true);
+        }
+        long expires = System.currentTimeMillis() + (addresses != null && addresses.length > 0 ? cacheTtlMs : failTtlMs);
+        synchronized (cache) {
+            cache.put(host, new Pair<InetAddress[], Long>(addresses, expires));
+        }
+        return addresses;
+    }
 
     /**
      * A Callable, so a lookup can be handed to an executor. It keeps the context, host and
@@ -72,13 +105,15 @@ public class DnsCache {
         }
 
         @Override
-        public native InetAddress[] call();
+        public InetAddress[] call() throws Exception {
+            return InetAddress.getAllByName(host);
+        }
 
         public native InetAddress[] a();
     }
 
     private static final class InstanceHolder {
-        private static final DnsCache instance = null;
+        private static final DnsCache instance = new DnsCache();
 
         static {
             // Binds the native method bodies.

@@ -5,7 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkRequest;
 
+import cn.jiguang.context.ContextHelper;
 import cn.jiguang.log.Logger;
+import cn.jiguang.utils.NetworkTypeHelper;
 
 import com.obvelio.KDVmp;
 
@@ -41,18 +43,39 @@ public class NetworkMonitor extends ConnectivityManager.NetworkCallback {
 
     }
 
-    public static native NetworkMonitor a();
+    public static NetworkMonitor a() {
+        return InstanceHolder.instance;
+    }
 
-    public native void a(Context context);
+    public synchronized void a(Context context) {
+        if (registered || networkRequest == null) {
+            return;
+        }
+        try {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            manager.registerNetworkCallback(networkRequest, this);
+            registered = true;
+        } catch (Throwable e) {
+            Logger.i("ConnectionStateMonitor", "register network callback error, " + e.getMessage());
+        }
+    }
 
     @Override
-    public native void onAvailable(Network network);
+    public void onAvailable(Network network) {
+        // CounterStore keeps 1 for a network that came, 0 for one that went.
+        Context context = ContextHelper.getContext();
+        CounterStore.a().a(context, 1);
+        Logger.c("ConnectionStateMonitor", "network available: " + (context == null ? "" : NetworkTypeHelper.getNetworkType(context, false)));
+    }
 
     @Override
-    public native void onLost(Network network);
+    public void onLost(Network network) {
+        CounterStore.a().a(ContextHelper.getContext(), 0);
+        Logger.c("ConnectionStateMonitor", "network lost");
+    }
 
     private static final class InstanceHolder {
-        private static final NetworkMonitor instance = null;
+        private static final NetworkMonitor instance = new NetworkMonitor();
 
         static {
             // Binds the native method bodies.
