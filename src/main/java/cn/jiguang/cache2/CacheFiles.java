@@ -8,6 +8,8 @@ import cn.jiguang.state.FileTarget;
 import com.obvelio.KDVmp;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class CacheFiles {
     }
 
     private static final class InstanceHolder {
-        private static final CacheFiles INSTANCE = null;
+        private static final CacheFiles INSTANCE = new CacheFiles();
 
         static {
             KDVmp.registerJni(4, 389, 97614);
@@ -53,13 +55,34 @@ public class CacheFiles {
         static native CacheFiles access$300();
     }
 
-    public static native CacheFiles a();
+    public static CacheFiles a() {
+        return InstanceHolder.INSTANCE;
+    }
 
-    public native void a(Context context, int type, String target, FileCallback callback);
+    public void a(Context context, int type, String target, FileCallback callback) {
+        // Hands the file cached for the type to the callback, or null where there is none.
+        File file = FileCacheHelper.a(context, type);
+        if (callback != null) {
+            callback.a(enabled && file.isFile() ? file : null);
+        }
+    }
 
-    public native int a(Context context, int type);
+    public int a(Context context, int type) {
+        // 1 where content is cached for the type, 0 where none is.
+        return FileCacheHelper.a(context, type).isFile() ? 1 : 0;
+    }
 
-    public native void a(Context context, int type, String content);
+    public void a(Context context, int type, String content) {
+        File tmp = new File(context.getCacheDir(), FileCacheHelper.a(type, 1));
+        try (FileOutputStream out = new FileOutputStream(tmp)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+        } catch (Throwable e) {
+            tmp.delete();
+            return;
+        }
+        cn.jiguang.file.FileOps.a("CacheFiles", tmp, FileCacheHelper.a(context, type));
+        tmp.delete();
+    }
 
     private native String a(Context context, String target, String flag);
 

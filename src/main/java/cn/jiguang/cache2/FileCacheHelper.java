@@ -27,7 +27,9 @@ public class FileCacheHelper {
         KDVmp.registerJni(4, 363, 93604);
     }
 
-    public native static File a(Context context, int type);
+    public static File a(Context context, int type) {
+        return new File(new File(context.getFilesDir(), "cache"), a(type, 0));
+    }
 
     public native static FileTarget b(Context context, int type);
 
@@ -42,5 +44,7 @@ public class FileCacheHelper {
     /**
      * Both arguments are plain ints. No range is checked on the Java side.
      */
-    public native static String a(int type, int flag);
+    public static String a(int type, int flag) {
+        return "type" + type + (flag == 0 ? "" : "." + flag);
+    }
 }
