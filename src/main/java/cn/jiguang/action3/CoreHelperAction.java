@@ -78,6 +78,7 @@ public class CoreHelperAction extends JCoreHelperAction {
         ContextHelper.setContext(context);
         cn.jiguang.network2.NetworkMonitor.a().a(context);
         cn.jiguang.dispatch.MessageDispatcher.a().a(context);
+        cn.jiguang.crash.CrashHandler.a().a(context);
     }
 
     public static native String a(Context context);

@@ -2,11 +2,23 @@ package cn.jiguang.crash;
 
 import android.content.Context;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import cn.jiguang.action2.ThreadPoolManager;
 import cn.jiguang.context.ContextHelper;
+import cn.jiguang.prefs.PrefUtils;
+import cn.jiguang.prefs.PrefValue;
 
 import com.obvelio.KDVmp;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The constructor is private, so instances can only come from code inside this class.
@@ -32,19 +44,47 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         enabled = f(ContextHelper.getContext(null));
     }
 
-    public static native CrashHandler a();
+    public static CrashHandler a() {
+        return Holder.INSTANCE;
+    }
 
-    public static native JSONArray c(Context context);
+    /**
+     * The kept entries, a JSON array in the app's files; the switch, a preference named after this
+     * class.
+     */
+    private static File logFile(Context context) {
+        return new File(context.getFilesDir(), "crash_log.json");
+    }
 
-    public static native void d(Context context);
+    private static PrefValue<Boolean> enabledPref(boolean value) {
+        return new PrefValue<Boolean>(CrashHandler.class.getName(), null, value);
+    }
+
+    public static JSONArray c(Context context) {
+        try {
+            return new JSONArray(new String(Files.readAllBytes(logFile(context).toPath()), StandardCharsets.UTF_8));
+        } catch (Throwable e) {
+            return new JSONArray();
+        }
+    }
+
+    public static void d(Context context) {
+        synchronized (a().lock) {
+            logFile(context).delete();
+        }
+    }
 
     private native void a(Throwable throwable);
 
     private static native void a(Context context, boolean enable);
 
-    private static native boolean f(Context context);
+    private static boolean f(Context context) {
+        return context == null || PrefUtils.a(context, enabledPref(true));
+    }
 
-    public final native void a(long delay);
+    public final void a(long delay) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> ThreadPoolManager.a("crash_report", new CrashReportTask()), delay);
+    }
 
     private native JSONArray a(Context context, Throwable throwable);
 
@@ -52,16 +92,57 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private native String b(Throwable throwable);
 
-    public native void a(Context context);
+    public void a(Context context) {
+        if (enabled && Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
+    }
 
-    public native void b();
+    public void b() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        }
+    }
 
-    public native void b(Context context);
+    public void b(Context context) {
+        enabled = false;
+        PrefUtils.a(context, new PrefValue<?>[] {enabledPref(false)});
+        b();
+    }
 
-    public native void e(Context context);
+    public void e(Context context) {
+        enabled = true;
+        PrefUtils.a(context, new PrefValue<?>[] {enabledPref(true)});
+        a(context);
+    }
 
     @Override
-    public native void uncaughtException(Thread thread, Throwable throwable);
+    public void uncaughtException(Thread thread, Throwable throwable) {
+        // Appends an entry, dropping the oldest while the log is over maxSize, then hands on.
+        Context context = ContextHelper.getContext();
+        if (context != null && enabled) {
+            synchronized (lock) {
+                try {
+                    JSONArray entries = c(context);
+                    entries.put(new JSONObject().put("type", throwable.getClass().getName())
+                            .put("message", String.valueOf(throwable.getMessage()))
+                            .put("thread", thread.getName())
+                            .put("time", System.currentTimeMillis())
+                            .put("stack", Log.getStackTraceString(throwable)));
+                    while (entries.length() > 1 && entries.toString().length() > maxSize) {
+                        entries.remove(0);
+                    }
+                    Files.write(logFile(context).toPath(), entries.toString().getBytes(StandardCharsets.UTF_8));
+                } catch (Throwable e) {
+                    Log.w("CrashHandler", "can't keep the crash entry", e);
+                }
+            }
+        }
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, throwable);
+        }
+    }
 
     static {
         KDVmp.registerJni(4, 40, 155818);
@@ -73,7 +154,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private static final class Holder {
 
-        private static final CrashHandler INSTANCE = null;
+        private static final CrashHandler INSTANCE = new CrashHandler();
 
         static {
             KDVmp.registerJni(4, 488, 155714);

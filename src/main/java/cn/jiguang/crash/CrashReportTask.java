@@ -4,6 +4,10 @@ import android.content.Context;
 
 import cn.jiguang.action2.BaseTask;
 import cn.jiguang.api.ReportCallBack;
+import cn.jiguang.context.ContextHelper;
+import cn.jiguang.report3.ReportSender;
+
+import org.json.JSONArray;
 
 import com.obvelio.KDVmp;
 
@@ -17,10 +21,25 @@ public class CrashReportTask extends BaseTask implements ReportCallBack {
     private native JSONObject a(Context context);
 
     @Override
-    public native void a();
+    public void a() {
+        // Sends the kept entries as one report; onFinish clears them once it went out.
+        Context context = ContextHelper.getContext();
+        JSONArray entries = context == null ? new JSONArray() : CrashHandler.c(context);
+        if (entries.length() > 0) {
+            try {
+                ReportSender.a(context, new JSONObject().put("crash_log", entries), this);
+            } catch (Throwable e) {
+                onFinish(-1);
+            }
+        }
+    }
 
     @Override
-    public native void onFinish(int code);
+    public void onFinish(int code) {
+        if (code >= 200 && code < 300) {
+            CrashHandler.d(ContextHelper.getContext());
+        }
+    }
 
     public CrashReportTask() {
         // The name is set after BaseTask's no-argument constructor has already run, so it replaces
