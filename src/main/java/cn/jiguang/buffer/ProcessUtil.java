@@ -17,7 +17,19 @@ public class ProcessUtil {
         KDVmp.registerJni(4, 558, 264544);
     }
 
-    public static native String a(Context ctx);
+    public static String a(Context ctx) {
+        // The current process's name: the platform's own answer, else the running process list.
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            return android.app.Application.getProcessName();
+        }
+        List<android.app.ActivityManager.RunningAppProcessInfo> running = ((android.app.ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        for (int i = 0; running != null && i < running.size(); i++) {
+            if (running.get(i).pid == android.os.Process.myPid()) {
+                return running.get(i).processName;
+            }
+        }
+        return ctx.getPackageName();
+    }
 
     private static native boolean a(String pkg);
 

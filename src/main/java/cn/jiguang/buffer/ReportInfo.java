@@ -28,19 +28,40 @@ public class ReportInfo {
     /**
      * Each of these returns a ReportInfo, so calls can be chained.
      */
-    public native ReportInfo a(String name);
+    public ReportInfo a(String name) {
+        packageName = name;
+        return this;
+    }
 
-    public native ReportInfo b(String alias);
+    public ReportInfo b(String alias) {
+        this.alias = alias;
+        return this;
+    }
 
-    public native ReportInfo a(long ts);
+    public ReportInfo a(long ts) {
+        timestamp = ts;
+        return this;
+    }
 
-    public native ReportInfo c(String id);
+    public ReportInfo c(String id) {
+        deviceId = id;
+        return this;
+    }
 
-    public native ReportInfo d(String tags);
+    public ReportInfo d(String tags) {
+        this.tags = tags;
+        return this;
+    }
 
-    public native ReportInfo e(String key);
+    public ReportInfo e(String key) {
+        appKey = key;
+        return this;
+    }
 
-    public native ReportInfo a(int platform);
+    public ReportInfo a(int platform) {
+        this.platform = platform;
+        return this;
+    }
 
     public native String c(Context ctx);
 
@@ -49,5 +70,8 @@ public class ReportInfo {
     public native void b(Context ctx);
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "ReportInfo{appKey=" + appKey + ", alias=" + alias + ", tags=" + tags + ", platform=" + platform
+                + ", packageName=" + packageName + ", timestamp=" + timestamp + ", deviceId=" + deviceId + "}";
+    }
 }

@@ -9,5 +9,7 @@ public final class ThreadUtil {
     }
 
     private native static boolean a(long tid);
-    public native static boolean a(Thread thread);
+    public static boolean a(Thread thread) {
+        return thread != null && thread == android.os.Looper.getMainLooper().getThread();
+    }
 }

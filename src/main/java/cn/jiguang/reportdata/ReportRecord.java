@@ -33,7 +33,25 @@ public abstract class ReportRecord {
         this.timestamp = context == null ? System.currentTimeMillis() / 1000 : ServiceTimeStore.c(context);
     }
 
-    public native JSONObject b();
+    public JSONObject b() {
+        // The whole record: its aid as the type, uuid, time in seconds and the subclass's fields.
+        JSONObject json = new JSONObject();
+        try {
+            json.put("type", appKey).put("uuid", uuid).put("timestamp", timestamp);
+            JSONObject fields = a();
+            if (fields != null) {
+                for (java.util.Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    json.put(key, fields.get(key));
+                }
+            }
+        } catch (Throwable e) {
+            // Keeps what was put.
+        }
+        return json;
+    }
 
-    public native String c();
+    public String c() {
+        return b().toString();
+    }
 }

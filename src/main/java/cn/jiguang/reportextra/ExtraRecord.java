@@ -25,13 +25,26 @@ public class ExtraRecord extends ReportRecord {
     }
 
     @Override
-    public native String c();
+    public String c() {
+        return super.c();
+    }
 
     @Override
-    public native JSONObject b();
+    public JSONObject b() {
+        return super.b();
+    }
 
-    public native void a(String extraValue2);
+    public void a(String extraValue2) {
+        this.extraValue = extraValue2;
+    }
 
     @Override
-    public native JSONObject a();
+    public JSONObject a() {
+        // The extra value's own fields where it is a JSON object, else the value itself.
+        try {
+            return extraValue != null && extraValue.trim().startsWith("{") ? new JSONObject(extraValue) : new JSONObject().put("extra", extraValue);
+        } catch (Throwable e) {
+            return new JSONObject();
+        }
+    }
 }
