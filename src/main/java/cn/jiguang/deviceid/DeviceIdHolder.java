@@ -16,5 +16,10 @@ public class DeviceIdHolder {
         this.context = context;
     }
 
-    public native String a();
+    public String a() {
+        if (cachedId.length() == 0) {
+            cachedId = IdManager.a(context).b();
+        }
+        return cachedId;
+    }
 }

@@ -16,5 +16,7 @@ class IdManager$1 extends Handler {
     }
 
     @Override
-    public native void handleMessage(Message message);
+    public void handleMessage(Message message) {
+        IdManager.a(null).a(message.what);
+    }
 }

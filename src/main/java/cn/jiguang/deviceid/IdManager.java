@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import cn.jiguang.log.Logger;
+
 import com.obvelio.KDVmp;
 
 public class IdManager {
@@ -11,7 +13,7 @@ public class IdManager {
     private static boolean initialized;
     private static IdManager instance;
     private static IdProvider zteProvider;
-    private static Object lock;
+    private static Object lock = new Object();
     private static HandlerThread mHandlerThread;
     private static Handler mhandler;
     private static String oaid_;
@@ -26,13 +28,32 @@ public class IdManager {
     private IdManager() {
     }
 
-    public static native IdManager a(Context context);
+    public static synchronized IdManager a(Context context) {
+        if (instance == null) {
+            instance = new IdManager();
+        }
+        if (IdManager.context == null && context != null) {
+            IdManager.context = context.getApplicationContext();
+        }
+        return instance;
+    }
 
     static native String access$300(String value);
 
     private native void b(int state);
 
-    public static native void b(Context context);
+    public static void b(Context context) {
+        // Starts the lookup (state 0) on the id thread.
+        a(context);
+        synchronized (lock) {
+            if (mHandlerThread == null) {
+                mHandlerThread = new HandlerThread("jg_id_thread");
+                mHandlerThread.start();
+                mhandler = new IdManager$1(mHandlerThread.getLooper());
+            }
+        }
+        mhandler.sendEmptyMessage(0);
+    }
 
     static native IdProvider access$400();
 
@@ -40,9 +61,29 @@ public class IdManager {
 
     private static native void e();
 
-    public native void a(int state);
+    public void a(int state) {
+        // State 0 looks the ids up in the vendor's content provider; where it has none they are "".
+        if (state == 0) {
+            try {
+                zteProvider = new IdProvider(context);
+                oaid_ = zteProvider.a("oaid");
+                vaid_ = zteProvider.a("vaid");
+                aaid_ = zteProvider.a("aaid");
+            } catch (Throwable e) {
+                Logger.k("IdManager", "id lookup failed: " + e);
+            }
+            synchronized (lock) {
+                initialized = true;
+                lock.notifyAll();
+            }
+        }
+    }
 
-    public native boolean a();
+    public boolean a() {
+        return initialized;
+    }
 
-    public native String b();
+    public String b() {
+        return oaid_ == null ? "" : oaid_;
+    }
 }

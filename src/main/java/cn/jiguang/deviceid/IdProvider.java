@@ -20,5 +20,15 @@ public class IdProvider {
         this.value = JCoreInfo.a("");
     }
 
-    public native String a(String key);
+    public String a(String key) {
+        // Asks the provider at the address the settings give for the key; its first column answers.
+        if (value == null || value.length() == 0) {
+            return "";
+        }
+        try (android.database.Cursor cursor = context.getContentResolver().query(android.net.Uri.parse(value), null, null, new String[] {key}, null)) {
+            return cursor != null && cursor.moveToFirst() && cursor.getString(0) != null ? cursor.getString(0) : "";
+        } catch (Throwable e) {
+            return "";
+        }
+    }
 }

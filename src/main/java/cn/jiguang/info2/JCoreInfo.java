@@ -18,6 +18,11 @@ public class JCoreInfo {
      * A single static holder shared by all callers. a() returns the same type.
      */
     private static ActivityLifecycle lifecycle;
+    /**
+     * Named string settings, such as a vendor id provider's address, that a(name, value) sets and
+     * a(name) reads.
+     */
+    private static final java.util.Map<String, String> settings = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
     static {
         KDVmp.registerJni(4, 55, 393332);
@@ -29,7 +34,10 @@ public class JCoreInfo {
 
     public static native int c();
 
-    public static native String a(String what);
+    public static String a(String what) {
+        String value = settings.get(what);
+        return value == null ? "" : value;
+    }
 
     /**
      * a(callbacks) and b(callbacks) differ only by name, so the letter alone decides which native
@@ -51,7 +59,13 @@ public class JCoreInfo {
 
     public static native void a(Context context);
 
-    public static native void a(String what, String what2);
+    public static void a(String what, String what2) {
+        if (what2 == null) {
+            settings.remove(what);
+        } else {
+            settings.put(what, what2);
+        }
+    }
 
     public static native String c(Context context);
 

@@ -23,5 +23,7 @@ public class NubiaUrlFetcher {
         this.uri = Uri.parse(str);
     }
 
-    public native String a();
+    public String a() {
+        return NubiaIdReader.a(context, uri);
+    }
 }

@@ -16,8 +16,12 @@ public class IdentityConnection implements ServiceConnection {
     }
 
     @Override
-    public native void onServiceConnected(ComponentName componentName, IBinder iBinder);
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        binderQueue.offer(iBinder);
+    }
 
     @Override
-    public native void onServiceDisconnected(ComponentName componentName);
+    public void onServiceDisconnected(ComponentName componentName) {
+        binderQueue.clear();
+    }
 }

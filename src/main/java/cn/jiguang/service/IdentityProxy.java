@@ -21,7 +21,24 @@ public class IdentityProxy implements IInterface {
     }
 
     @Override
-    public native IBinder asBinder();
+    public IBinder asBinder() {
+        return binder;
+    }
 
-    public native String a();
+    public String a() {
+        // The service's first call answers the id after the interface token.
+        android.os.Parcel data = android.os.Parcel.obtain();
+        android.os.Parcel reply = android.os.Parcel.obtain();
+        try {
+            data.writeInterfaceToken(token);
+            binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
+            reply.readException();
+            return reply.readString();
+        } catch (Throwable e) {
+            return "";
+        } finally {
+            data.recycle();
+            reply.recycle();
+        }
+    }
 }
