@@ -79,6 +79,7 @@ public class CoreHelperAction extends JCoreHelperAction {
         cn.jiguang.network2.NetworkMonitor.a().a(context);
         cn.jiguang.dispatch.MessageDispatcher.a().a(context);
         cn.jiguang.crash.CrashHandler.a().a(context);
+        cn.jiguang.crash2.CrashHandler.a().a(context);
     }
 
     public static native String a(Context context);

@@ -27,5 +27,10 @@ class CleanupTask extends BaseTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        java.io.File[] files = ReportUploader.d(context).listFiles(new CrashFileFilter(this));
+        for (int i = 0; files != null && i < files.length; i++) {
+            files[i].delete();
+        }
+    }
 }

@@ -42,11 +42,19 @@ public final class CrashEvent extends RuntimeException {
         this.handled = handled;
     }
 
-    public native ThreadInfo a();
+    public ThreadInfo a() {
+        return info;
+    }
 
-    public native Throwable b();
+    public Throwable b() {
+        return throwable;
+    }
 
-    public native Thread c();
+    public Thread c() {
+        return thread;
+    }
 
-    public native boolean d();
+    public boolean d() {
+        return handled;
+    }
 }

@@ -22,5 +22,7 @@ class CrashFileFilter implements FilenameFilter {
     }
 
     @Override
-    public native boolean accept(File dir, String name);
+    public boolean accept(File dir, String name) {
+        return new File(dir, name).isFile();
+    }
 }

@@ -2,6 +2,10 @@ package cn.jiguang.crash2;
 
 import android.content.Context;
 
+import cn.jiguang.action2.ThreadPoolManager;
+import cn.jiguang.context.ContextHelper;
+import cn.jiguang.crashmodel.ThreadInfo;
+
 import com.obvelio.KDVmp;
 
 import org.json.JSONObject;
@@ -38,7 +42,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * 获取CrashHandler实例 ,单例模式
      */
-    public static native CrashHandler a();
+    public static synchronized CrashHandler a() {
+        if (instance == null) {
+            instance = new CrashHandler();
+        }
+        return instance;
+    }
 
     private native JSONObject a(Context context, Throwable e);
 
@@ -46,22 +55,62 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private native String c();
 
-    public native void a(Context context);
+    public void a(Context context) {
+        // Installs itself in front of the handler it finds, watches for ANRs and sends what an
+        // earlier run stored.
+        ContextHelper.getContext(context);
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
+        CrashScheduler.a(context);
+        ReportUploader.a(context);
+    }
 
-    public native void a(Context context, JSONObject data, String msg);
+    public void a(Context context, JSONObject data, String msg) {
+        // Stores and uploads on the caller's thread: an uncaught throw may end the process next.
+        new ReportTask(this, context, data, msg).run();
+    }
 
-    public native void a(Thread thread, Throwable ex);
+    public void a(Thread thread, Throwable ex) {
+        Context context = ContextHelper.getContext();
+        ThreadInfo info = new ThreadInfo(thread);
+        info.a(thread.getName());
+        JSONObject report = ReportJson.a(context, new CrashEvent(info, ex, thread, true));
+        ThreadPoolManager.a("crash_report", () -> a(context, report, "handled"));
+    }
 
-    public native void a(Throwable ex);
+    public void a(Throwable ex) {
+        a(Thread.currentThread(), ex);
+    }
 
-    public native void b();
+    public void b() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        }
+    }
 
-    public native void b(Context context);
+    public void b(Context context) {
+        b();
+        ThreadPoolManager.a("crash_report", new CleanupTask(this, context));
+    }
 
     /**
      * 当UncaughtException发生时会转入该函数来处理
      */
     @Override
-    public native void uncaughtException(Thread thread, Throwable ex);
+    public void uncaughtException(Thread thread, Throwable ex) {
+        try {
+            ThreadInfo info = new ThreadInfo(thread);
+            info.a(thread.getName());
+            Context context = ContextHelper.getContext();
+            a(context, ReportJson.a(context, new CrashEvent(info, ex, thread, false)), "uncaught");
+        } catch (Throwable e) {
+            // The previous handler still gets the throw.
+        }
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
+    }
 
 }

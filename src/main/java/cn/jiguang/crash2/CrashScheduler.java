@@ -7,7 +7,7 @@ import cn.jiguang.crashmodel.ThreadException;
 import com.obvelio.KDVmp;
 
 public class CrashScheduler {
-    private static final Object lock = null;
+    private static final Object lock = new Object();
     /**
      * This is one static slot, so the whole process shares at most one ReportThread through this
      * class.
@@ -19,7 +19,16 @@ public class CrashScheduler {
         KDVmp.registerJni(4, 673, 266464);
     }
 
-    public static native void a(Context context);
+    public static void a(Context context) {
+        // One watcher: the main looper must run a check within 5 s.
+        synchronized (lock) {
+            if (thread == null) {
+                thread = new ReportThread(5000, true, new CrashSchedulerCallback(), context);
+                thread.setDaemon(true);
+                thread.start();
+            }
+        }
+    }
 
     private static native void b(ThreadException exception);
 }

@@ -15,5 +15,7 @@ class CrashSchedulerCallback implements ReportThread.Callback{
     }
 
     @Override
-    public native void a(ThreadException exception);
+    public void a(ThreadException exception) {
+        CrashHandler.a().a(exception.a(), exception);
+    }
 }

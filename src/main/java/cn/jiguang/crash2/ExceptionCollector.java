@@ -33,7 +33,18 @@ final class ExceptionCollector {
      * a(Throwable), a(Thread) and a(List) each take a single argument, so a call with a bare null
      * will not compile. Cast the argument.
      */
-    native List<ExceptionRecord> a(Throwable throwable);
+    List<ExceptionRecord> a(Throwable throwable) {
+        // The throw and its causes, outermost first, each with its frames.
+        List<ExceptionRecord> records = new java.util.ArrayList<ExceptionRecord>();
+        for (Throwable t = throwable; t != null && records.size() < 10; t = t.getCause() == t ? null : t.getCause()) {
+            ExceptionRecord record = new ExceptionRecord();
+            record.a(t.getClass().getName());
+            record.b(t.getMessage());
+            record.a(new cn.jiguang.crashmodel.ThreadReport(stackParser.a(t.getStackTrace())));
+            records.add(record);
+        }
+        return records;
+    }
 
     native boolean a(Thread thread);
 

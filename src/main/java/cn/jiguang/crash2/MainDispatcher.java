@@ -29,8 +29,12 @@ final class MainDispatcher implements Dispatcher{
     }
 
     @Override
-    public native Thread a();
+    public Thread a() {
+        return handler.getLooper().getThread();
+    }
 
     @Override
-    public native void a(Runnable runnable);
+    public void a(Runnable runnable) {
+        handler.post(runnable);
+    }
 }

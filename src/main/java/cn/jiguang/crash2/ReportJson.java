@@ -30,7 +30,39 @@ public class ReportJson {
 
     public static native JSONObject a(Context context, SystemInfo info);
 
-    public static native JSONObject a(Context context, Throwable throwable);
+    public static JSONObject a(Context context, Throwable throwable) {
+        // A CrashEvent brings the thread and whether the throw was handled.
+        JSONObject report = new JSONObject();
+        try {
+            boolean handled = false;
+            if (throwable instanceof CrashEvent) {
+                CrashEvent event = (CrashEvent) throwable;
+                report.put("thread", event.a() == null ? event.c().getName() : event.a().a());
+                handled = event.d();
+                throwable = event.b();
+            }
+            if (sessionId == null) {
+                sessionId = new SessionId();
+            }
+            report.put("session", sessionId.toString()).put("time", System.currentTimeMillis()).put("handled", handled);
+            report.put("anr", throwable instanceof cn.jiguang.crashmodel.ThreadException);
+            JSONArray exceptions = new JSONArray();
+            for (cn.jiguang.crashmodel.ExceptionRecord record : new ExceptionCollector(new StackParser()).a(throwable)) {
+                JSONArray frames = new JSONArray();
+                for (DeviceInfo frame : record.e().a()) {
+                    frames.put(new JSONObject().put("class", frame.c()).put("method", frame.a()).put("file", frame.b()).put("line", frame.d()));
+                }
+                exceptions.put(new JSONObject().put("type", record.a()).put("message", record.b()).put("frames", frames));
+            }
+            report.put("exceptions", exceptions);
+            if (context != null) {
+                report.put("memory", cn.jiguang.deviceinfo.DeviceInfo.a(context)).put("display", cn.jiguang.deviceinfo.DeviceInfo.d(context));
+            }
+        } catch (Throwable e) {
+            // Keeps what was put.
+        }
+        return report;
+    }
 
     public static native JSONObject a(String uuid);
 

@@ -33,5 +33,10 @@ class ReportTask extends BaseTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        // Stores the report, then uploads it with any stored before.
+        if (context != null && report != null && ReportUploader.a(context, report)) {
+            ReportUploader.c(context);
+        }
+    }
 }

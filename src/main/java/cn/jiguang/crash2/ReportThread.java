@@ -38,7 +38,10 @@ final class ReportThread extends Thread {
         }
 
         @Override
-        public native void a();
+        public void a() {
+            lastTime.set(System.currentTimeMillis());
+            running.set(true);
+        }
     };
     private final boolean enabled;
 
@@ -63,6 +66,24 @@ final class ReportThread extends Thread {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        // Posts the check to the watched thread; when it has not run within interval, reports the
+        // thread's stack once, and waits for it to run again.
+        while (enabled && !isInterrupted()) {
+            running.set(false);
+            dispatcher.a(checkTask);
+            try {
+                Thread.sleep(interval);
+                if (!running.get()) {
+                    listener.a(new ThreadException("Not responding for " + interval + " ms", dispatcher.a()));
+                    while (!running.get()) {
+                        Thread.sleep(interval);
+                    }
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
 
 }

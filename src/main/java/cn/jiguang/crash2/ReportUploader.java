@@ -6,6 +6,14 @@ import cn.jiguang.net.HttpRequest;
 
 import com.obvelio.KDVmp;
 
+import cn.jiguang.action2.ThreadPoolManager;
+import cn.jiguang.report3.ReportNetwork;
+import cn.jiguang.report3.ReportResult;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -33,7 +41,30 @@ public class ReportUploader {
     public static final String KEY_PROCESS_NAME = null;
     public static final String KEY_CHANNEL = null;
 
-    private static AtomicBoolean uploading;
+    private static AtomicBoolean uploading = new AtomicBoolean(false);
+
+    /**
+     * Where reports wait for upload: a folder in the app's files, a file a report, named by the
+     * time it was stored so names sort oldest first.
+     */
+    static File d(Context context) {
+        File dir = new File(context.getFilesDir(), "crash_reports");
+        dir.mkdirs();
+        return dir;
+    }
+
+    static boolean a(Context context, JSONObject report) {
+        File dir = d(context);
+        String name = String.format(java.util.Locale.US, "%013d_%d", System.currentTimeMillis(), System.nanoTime());
+        File tmp = new File(dir, name + ".part");
+        try {
+            Files.write(tmp.toPath(), report.toString().getBytes(StandardCharsets.UTF_8));
+            return tmp.renameTo(new File(dir, name));
+        } catch (Throwable e) {
+            tmp.delete();
+            return false;
+        }
+    }
 
     static {
         // 注册本类 native 方法的实现，并初始化静态字段
@@ -44,7 +75,9 @@ public class ReportUploader {
 
     public static native String a(String key, String defaultValue);
 
-    public static native void a(Context context);
+    public static void a(Context context) {
+        ThreadPoolManager.a("crash_upload", new UploadTask(context), 1);
+    }
 
     private static native void a(HttpRequest request, Context context, byte[] data, String host);
 
@@ -54,7 +87,28 @@ public class ReportUploader {
 
     public static native JSONObject b(Context context);
 
-    public static native void c(Context context);
+    public static void c(Context context) {
+        // Sends the stored reports, oldest first, to the report addresses (SisManager); each that
+        // went out is deleted, and the first that did not stops the round.
+        synchronized (uploading) {
+            File[] files = d(context).listFiles((dir, name) -> !name.endsWith(".part"));
+            if (files == null) {
+                return;
+            }
+            Arrays.sort(files);
+            for (File file : files) {
+                try {
+                    ReportResult result = ReportNetwork.a(null, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), context, true, 0, 0);
+                    if (result.a() < 200 || result.a() >= 300) {
+                        return;
+                    }
+                    file.delete();
+                } catch (Throwable e) {
+                    return;
+                }
+            }
+        }
+    }
 
     private static native boolean e(Context context);
 

@@ -22,7 +22,18 @@ final class StackParser {
     public StackParser() {
     }
 
-    native List<DeviceInfo> a(StackTraceElement[] stack);
+    List<DeviceInfo> a(StackTraceElement[] stack) {
+        List<DeviceInfo> frames = new java.util.ArrayList<DeviceInfo>();
+        for (StackTraceElement element : stack) {
+            DeviceInfo frame = new DeviceInfo();
+            frame.c(element.getClassName());
+            frame.a(element.getMethodName());
+            frame.b(element.getFileName());
+            frame.a(Integer.valueOf(element.getLineNumber()));
+            frames.add(frame);
+        }
+        return frames;
+    }
 
     native boolean a(String className);
 

@@ -24,5 +24,7 @@ class UploadTask extends BaseTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        ReportUploader.c(context);
+    }
 }

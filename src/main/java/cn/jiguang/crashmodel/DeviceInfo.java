@@ -3,7 +3,8 @@ package cn.jiguang.crashmodel;
 import com.obvelio.KDVmp;
 
 /**
- * 描述单个调用栈帧信息。
+ * 描述单个调用栈帧信息。 One frame: name is the method, version the file, packageName the class
+ * and versionCode the line.
  */
 public final class DeviceInfo {
 
@@ -36,25 +37,41 @@ public final class DeviceInfo {
      * a, b and c are overloaded by parameter type, so a bare null argument will not compile. A
      * literal picks by type: a(5) resolves to the Integer form.
      */
-    public native String a();
+    public String a() {
+        return name;
+    }
 
     public native void a(Boolean rooted);
 
-    public native void a(Integer versionCode);
+    public void a(Integer versionCode) {
+        this.versionCode = versionCode;
+    }
 
-    public native void a(String name);
+    public void a(String name) {
+        this.name = name;
+    }
 
-    public native String b();
+    public String b() {
+        return version;
+    }
 
     public native void b(Boolean debuggable);
 
-    public native void b(String version);
+    public void b(String version) {
+        this.version = version;
+    }
 
-    public native String c();
+    public String c() {
+        return packageName;
+    }
 
-    public native void c(String packageName);
+    public void c(String packageName) {
+        this.packageName = packageName;
+    }
 
-    public native Integer d();
+    public Integer d() {
+        return versionCode;
+    }
 
     public native Integer e();
 

@@ -22,19 +22,29 @@ public final class ExceptionRecord {
         KDVmp.registerJni(4, 689, -1);
     }
 
-    public native String a();
+    public String a() {
+        return type;
+    }
 
     public native void a(ThreadInfo threadInfo);
 
-    public native void a(ThreadReport threads);
+    public void a(ThreadReport threads) {
+        this.threads = threads;
+    }
 
     public native void a(Long timestamp);
 
-    public native void a(String type);
+    public void a(String type) {
+        this.type = type;
+    }
 
-    public native String b();
+    public String b() {
+        return message;
+    }
 
-    public native void b(String message);
+    public void b(String message) {
+        this.message = message;
+    }
 
     public native String c();
 
@@ -42,7 +52,9 @@ public final class ExceptionRecord {
 
     public native Long d();
 
-    public native ThreadReport e();
+    public ThreadReport e() {
+        return threads;
+    }
 
     public native ThreadInfo f();
 }

@@ -38,5 +38,7 @@ public final class SessionId {
     public native int hashCode();
 
     @Override
-    public native String toString();
+    public String toString() {
+        return uuid.toString();
+    }
 }

@@ -24,5 +24,7 @@ public final class ThreadException extends RuntimeException {
 
     }
 
-    public native Thread a();
+    public Thread a() {
+        return thread;
+    }
 }

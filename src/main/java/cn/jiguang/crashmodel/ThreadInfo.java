@@ -30,11 +30,15 @@ public final class ThreadInfo {
         this.thread = thread;
     }
 
-    public native String a();
+    public String a() {
+        return name;
+    }
 
     public native void a(Boolean active);
 
-    public native void a(String name);
+    public void a(String name) {
+        this.name = name;
+    }
 
     public native Boolean b();
 }

@@ -27,7 +27,9 @@ public final class ThreadReport {
         this.infos = infos;
     }
 
-    public native List<DeviceInfo> a();
+    public List<DeviceInfo> a() {
+        return infos;
+    }
 
     public native void a(Boolean crashed);
 
