@@ -32,10 +32,10 @@ public class CrashLogTest {
     public void throwsAreKeptReadClearedAndSent() throws Exception {
         List<Throwable> previous = new ArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        CoreHelperAction.a(context, true);
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> previous.add(e));
         CrashHandler handler = CrashHandler.a();
-        handler.b();
-        CoreHelperAction.a(context, true);
+        handler.a(context);
         assertSame(handler, Thread.getDefaultUncaughtExceptionHandler());
 
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("first"));
