@@ -37,7 +37,15 @@ public class ReportHelper {
 
     public native static void a(Context context, boolean enabled);
 
-    static native ComponentInfo2 a(Context context, PackageManager pm, String packageId, String componentName);
+    static ComponentInfo2 a(Context context, PackageManager pm, String packageId, String componentName) {
+        // The component's state: enabled unless the PackageManager says it was disabled.
+        try {
+            int state = pm.getComponentEnabledSetting(new android.content.ComponentName(packageId, componentName));
+            return new ComponentInfo2(packageId, componentName, null, 0, state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
 
     private native static void a(Context context, boolean enabled, Class<?> cls);
 

@@ -28,5 +28,17 @@ class WakeReportTask extends BaseTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        // One result: its type, time and the bundle's values; kept, then handed on for reporting.
+        try {
+            org.json.JSONObject result = new org.json.JSONObject().put("type", type).put("time", System.currentTimeMillis());
+            for (String key : bundle == null ? new java.util.HashSet<String>() : bundle.keySet()) {
+                result.put(key, String.valueOf(bundle.get(key)));
+            }
+            WakeReporter.a(context, new org.json.JSONArray().put(result));
+            cn.jiguang.report3.ReportSender.a(context, new org.json.JSONObject().put("wake", new org.json.JSONArray().put(result)), null);
+        } catch (Throwable e) {
+            cn.jiguang.log.Logger.k("WakeReportTask", "wake report failed: " + e);
+        }
+    }
 }

@@ -7,6 +7,9 @@ import cn.jpush.android.service.WakedResultReceiver;
 
 import com.obvelio.KDVmp;
 
+import cn.jiguang.prefs.PrefUtils;
+import cn.jiguang.prefs.PrefValue;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -21,7 +24,9 @@ public class WakeReporter {
         KDVmp.registerJni(4, 358, 89984);
     }
 
-    public native static void a(Context context, Bundle bundle, int type);
+    public static void a(Context context, Bundle bundle, int type) {
+        cn.jiguang.action2.ThreadPoolManager.a("wake_report", new WakeReportTask(context, bundle, type), 1);
+    }
 
     public native static void b(Context context);
 
@@ -35,11 +40,26 @@ public class WakeReporter {
 
     public native static void a(Context context, String action);
 
-    public native static JSONArray a(Context context);
+    public static JSONArray a(Context context) {
+        // The kept wake results, in a preference named after this class.
+        try {
+            return new JSONArray(PrefUtils.a(context, new PrefValue<String>(WakeReporter.class.getName(), null, "[]")));
+        } catch (Throwable e) {
+            return new JSONArray();
+        }
+    }
 
     private native static void a(Context context, int type);
 
-    public native static JSONArray a(Context context, JSONArray source);
+    public static synchronized JSONArray a(Context context, JSONArray source) {
+        // Adds source to the kept results and keeps them.
+        JSONArray kept = a(context);
+        for (int i = 0; source != null && i < source.length(); i++) {
+            kept.put(source.opt(i));
+        }
+        PrefUtils.a(context, new PrefValue<?>[] {new PrefValue<String>(WakeReporter.class.getName(), null, kept.toString())});
+        return kept;
+    }
 
     private native static WakedResultReceiver c(Context context);
 
