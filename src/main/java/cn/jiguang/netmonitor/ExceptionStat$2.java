@@ -21,5 +21,7 @@ class ExceptionStat$2 extends BaseTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        cn.jiguang.report3.ReportSender.a(cn.jiguang.context.ContextHelper.getContext(), val$record.b(), null);
+    }
 }

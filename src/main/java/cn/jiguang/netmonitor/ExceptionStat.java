@@ -2,7 +2,9 @@ package cn.jiguang.netmonitor;
 
 import android.content.Context;
 
+import cn.jiguang.prefs.PrefValue;
 import cn.jiguang.reportdata.ReportRecord;
+import cn.jiguang.reportextra.ExtraRecord;
 
 public class ExceptionStat {
 
@@ -18,7 +20,7 @@ public class ExceptionStat {
     }
 
     private static final class Holder {
-        private static final ExceptionStat instance = null;
+        private static final ExceptionStat instance = new ExceptionStat();
 
         static {
             com.obvelio.KDVmp.registerJni(4, 708, 281934);
@@ -29,7 +31,9 @@ public class ExceptionStat {
 
     static native Context access$300(ExceptionStat stat);
 
-    public static native ExceptionStat a();
+    public static ExceptionStat a() {
+        return Holder.instance;
+    }
 
     static native String access$400();
 
@@ -43,11 +47,30 @@ public class ExceptionStat {
     private static String statTag = "ex_stat.catch.";
     private static String catchTag = "ex_stat.catch.";
 
-    public native void a(Context context);
+    public void a(Context context) {
+        this.context = context.getApplicationContext();
+    }
 
-    public native void a(Context context, String key, String content);
+    public void a(Context context, String key, String content) {
+        // Kept in the default preferences file under catchTag + key until b() hands it on.
+        a(context);
+        context.getSharedPreferences(PrefValue.PREFS_FILE, Context.MODE_PRIVATE).edit().putString(catchTag + key, content).commit();
+    }
 
     private native void a(ReportRecord record);
 
-    public native void b();
+    public void b() {
+        if (context == null) {
+            return;
+        }
+        android.content.SharedPreferences prefs = context.getSharedPreferences(PrefValue.PREFS_FILE, Context.MODE_PRIVATE);
+        for (java.util.Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            if (entry.getKey().startsWith(catchTag)) {
+                ExtraRecord record = new ExtraRecord(context, entry.getKey().substring(catchTag.length()));
+                record.a(String.valueOf(entry.getValue()));
+                prefs.edit().remove(entry.getKey()).commit();
+                cn.jiguang.action2.ThreadPoolManager.a(statTag, new ExceptionStat$2(this, record));
+            }
+        }
+    }
 }

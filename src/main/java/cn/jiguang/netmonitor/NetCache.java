@@ -4,6 +4,13 @@ import android.content.Context;
 
 import cn.jiguang.net.HttpRequest;
 import cn.jiguang.net.HttpResponse;
+import cn.jiguang.netreport.DnsRecord;
+import cn.jiguang.netreport.HttpRecord;
+import cn.jiguang.netreport.SisRecord;
+import cn.jiguang.netreport.TcpConnRecord;
+import cn.jiguang.netreport.TcpDisconnectRecord;
+import cn.jiguang.netreport.TcpLoginRecord;
+import cn.jiguang.netreport.TcpRegisterRecord;
 import cn.jiguang.reportdata.ReportRecord;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,7 +45,7 @@ public class NetCache {
     }
 
     private static final class Holder {
-        private static final NetCache instance = null;
+        private static final NetCache instance = new NetCache();
 
         static {
             com.obvelio.KDVmp.registerJni(4, 719, 290142);
@@ -47,35 +54,95 @@ public class NetCache {
         static native NetCache access$300();
     }
 
-    public static native NetCache a();
+    public static NetCache a() {
+        return Holder.instance;
+    }
+
+    /**
+     * The record kept under key, the fresh one where none is yet; null while collecting is off.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends ReportRecord> T entry(String key, T fresh) {
+        if (!enabled || cache == null) {
+            return null;
+        }
+        ReportRecord kept = cache.putIfAbsent(key, fresh);
+        return kept == null ? fresh : (T) kept;
+    }
 
     static native String access$300(NetCache netCache);
 
     static native Context access$400(NetCache netCache);
 
-    public native void a(Context context2);
+    public void a(Context context2) {
+        a(context2, true);
+    }
 
-    public native void a(Context context2, boolean enabled2);
+    public synchronized void a(Context context2, boolean enabled2) {
+        if (started.compareAndSet(false, true)) {
+            cache = new ConcurrentHashMap<String, ReportRecord>();
+        }
+        context = context2.getApplicationContext();
+        enabled = enabled2;
+    }
 
     private native boolean b(Context context2);
 
-    public native void a(String host, int expire);
+    public void a(String host, int expire) {
+        // A DNS lookup of host that took expire ms.
+        DnsRecord record = entry(b(host, 1), new DnsRecord(context));
+        if (record != null) {
+            record.a(host);
+            record.a(expire);
+        }
+    }
 
-    public native void c(String host, int port);
+    public void c(String host, int port) {
+        TcpConnRecord record = entry(a(host, 2, port), new TcpConnRecord(context));
+        if (record != null) {
+            record.a(host, port, null);
+        }
+    }
 
-    public native void d(String host, int port);
+    public void d(String host, int port) {
+        TcpDisconnectRecord record = entry(a(host, 3, port), new TcpDisconnectRecord(context));
+        if (record != null) {
+            record.a(host, port, null, 0);
+        }
+    }
 
-    public native void e(String key, int state);
+    public void e(String key, int state) {
+        SisRecord record = entry(b(key, 4), new SisRecord(context));
+        if (record != null) {
+            record.a(key, state);
+        }
+    }
 
-    public native void f(String host, int success);
+    public void f(String host, int success) {
+        // A login at host: success 0 is a failure.
+        TcpLoginRecord record = entry(b(host, 5), new TcpLoginRecord(context));
+        if (record != null) {
+            record.a(host, 0, success != 0 ? null : String.valueOf(success));
+        }
+    }
 
-    public native void g(String host, int success);
+    public void g(String host, int success) {
+        TcpRegisterRecord record = entry(b(host, 6), new TcpRegisterRecord(context));
+        if (record != null) {
+            record.a(host, 0, success != 0 ? null : String.valueOf(success));
+        }
+    }
 
     private native void a(ReportRecord record);
 
-    public native String b(String host, int sub);
+    public String b(String host, int sub) {
+        // Keys: the record kind (1 dns, 2 connect, 3 disconnect, 4 sis, 5 login, 6 register, 8 http) and the host.
+        return sub + "|" + host;
+    }
 
-    public native String a(String host, int sub, int port);
+    public String a(String host, int sub, int port) {
+        return sub + "|" + host + ":" + port;
+    }
 
     public native String b(String host, int sub, int top);
 
@@ -83,13 +150,39 @@ public class NetCache {
 
     public native String d(String host, int sub, int top);
 
-    public native String a(Context context2, HttpRequest request, boolean channel);
+    public String a(Context context2, HttpRequest request, boolean channel) {
+        String key = b(request.getUrl(), 8);
+        HttpRecord record = entry(key, new HttpRecord(context2));
+        if (record != null) {
+            record.a(request, channel);
+        }
+        return key;
+    }
 
-    public native void a(Context context2, String httpKey, HttpResponse response);
+    public void a(Context context2, String httpKey, HttpResponse response) {
+        ReportRecord record = cache == null || httpKey == null ? null : cache.get(httpKey);
+        if (enabled && record instanceof HttpRecord) {
+            ((HttpRecord) record).a(response);
+        }
+    }
 
-    public native String a(String key);
+    public String a(String key) {
+        ReportRecord record = cache == null ? null : cache.get(key);
+        return record == null ? null : record.c();
+    }
 
-    public native void b();
+    public void b() {
+        // Hands each collected record on for reporting, off the caller's thread, and empties the cache.
+        if (cache == null) {
+            return;
+        }
+        for (String key : cache.keySet()) {
+            ReportRecord record = cache.remove(key);
+            if (record != null) {
+                cn.jiguang.action2.ThreadPoolManager.a(cacheTag, new NetCache$1(this, record));
+            }
+        }
+    }
 
     public native String a(String host, int sub, int start, int window);
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import cn.jiguang.net.HttpRequest;
 import cn.jiguang.net.HttpResponse;
+import cn.jiguang.netreport.DataRecord;
+import cn.jiguang.utils.NetworkTypeHelper;
 import cn.jiguang.reportdata.ReportRecord;
 import cn.jiguang.context.ContextHelper;
 
@@ -51,7 +53,7 @@ public class NetMonitor {
     public static String syncTag = "sync_net_monitor";
 
     private static final class Holder {
-        private static final NetMonitor instance = null;
+        private static final NetMonitor instance = new NetMonitor();
 
         static {
             com.obvelio.KDVmp.registerJni(4, 714, 282862);
@@ -60,7 +62,14 @@ public class NetMonitor {
         static native NetMonitor access$300();
     }
 
-    public static native NetMonitor a();
+    public static NetMonitor a() {
+        return Holder.instance;
+    }
+
+    /**
+     * Bytes received and sent per host in the current window.
+     */
+    private final java.util.HashMap<String, long[]> hostBytes = new java.util.HashMap<String, long[]>();
 
     private NetMonitor() {
         // Every instance gets a(false) applied before the constructor returns.
@@ -81,9 +90,29 @@ public class NetMonitor {
 
     static native JSONObject access$900(NetMonitor monitor);
 
-    public native void a(boolean enabled2);
+    public void a(boolean enabled2) {
+        enabled = enabled2;
+    }
 
-    public native void b();
+    public void b() {
+        // Closes the window: a DataRecord per host is handed on, and a new window starts.
+        long now = System.currentTimeMillis();
+        Context context = ContextHelper.getContext(this.context);
+        synchronized (hostBytes) {
+            for (java.util.Map.Entry<String, long[]> host : hostBytes.entrySet()) {
+                DataRecord record = new DataRecord(context);
+                record.a(context == null ? "" : NetworkTypeHelper.getNetworkType(context, false));
+                record.a(host.getValue()[0]);
+                record.b(host.getValue()[1]);
+                record.c(now - startTime);
+                record.b(host.getKey());
+                cn.jiguang.report3.ReportSender.a(context, record.b(), null);
+            }
+            hostBytes.clear();
+            startTime = now;
+            windowBytes = 0;
+        }
+    }
 
     public native void c();
 
@@ -101,15 +130,42 @@ public class NetMonitor {
 
     private native void h();
 
-    private native void a(long rx, long tx, long duration, String host);
+    private void a(long rx, long tx, long duration, String host) {
+        if (!Boolean.TRUE.equals(enabled) || host == null) {
+            return;
+        }
+        synchronized (hostBytes) {
+            if (startTime == 0) {
+                startTime = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - startTime >= minIntervalMs) {
+                b();
+            }
+            long[] bytes = hostBytes.get(host);
+            if (bytes == null) {
+                hostBytes.put(host, bytes = new long[2]);
+            }
+            bytes[0] += rx;
+            bytes[1] += tx;
+            windowBytes += rx + tx;
+            totalBytes += rx + tx;
+            sampleCount++;
+            lastSampleTime = System.currentTimeMillis();
+        }
+    }
 
-    public native void a(String host, String ip, long bytes);
+    public void a(String host, String ip, long bytes) {
+        // Bytes received from host.
+        a(bytes, 0, 0, host);
+    }
 
     public native void a(String errorMsg);
 
     public native void b(String event);
 
-    public native void b(String host, String ip, long bytes);
+    public void b(String host, String ip, long bytes) {
+        // Bytes sent to host.
+        a(0, bytes, 0, host);
+    }
 
     public native void a(HttpRequest request, boolean reused);
 

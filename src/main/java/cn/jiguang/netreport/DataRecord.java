@@ -25,16 +25,32 @@ public class DataRecord extends ReportRecord {
         super(context, "NET_DATA");
     }
 
-    public native void a(String type);
+    public void a(String type) {
+        networkType = type;
+    }
 
-    public native void a(long bytes);
+    public void a(long bytes) {
+        rxBytes += bytes;
+    }
 
-    public native void b(long bytes);
+    public void b(long bytes) {
+        txBytes += bytes;
+    }
 
-    public native void c(long duration2);
+    public void c(long duration2) {
+        duration = duration2;
+    }
 
-    public native void b(String mode2);
+    public void b(String mode2) {
+        mode = mode2;
+    }
 
     @Override
-    public native JSONObject a();
+    public JSONObject a() {
+        try {
+            return new JSONObject().put("network", networkType).put("rx", rxBytes).put("tx", txBytes).put("duration", duration).put("mode", mode);
+        } catch (Throwable e) {
+            return new JSONObject();
+        }
+    }
 }

@@ -15,7 +15,11 @@ public class DnsRecord extends NetStatRecord {
         super(context, "NET_DNS");
     }
 
-    public native void a(String host);
+    public void a(String host) {
+        b(host);
+    }
 
-    public native void a(int time);
+    public void a(int time) {
+        c(time);
+    }
 }

@@ -25,10 +25,29 @@ public class HttpRecord extends NetStatBase {
         super(context, "NET_HTTP");
     }
 
-    public native void a(HttpRequest request, boolean status);
+    public void a(HttpRequest request, boolean status) {
+        // costTime holds the start until the response comes.
+        url = request.getUrl();
+        method = request.getBody() == null ? "GET" : "POST";
+        costTime = (int) android.os.SystemClock.elapsedRealtime();
+    }
 
-    public native void a(HttpResponse response);
+    public void a(HttpResponse response) {
+        costTime = (int) android.os.SystemClock.elapsedRealtime() - costTime;
+        statusCode = response.getCode();
+        if (statusCode >= 200 && statusCode < 400) {
+            c(costTime);
+        } else {
+            d(costTime);
+        }
+    }
 
     @Override
-    native JSONObject d();
+    JSONObject d() {
+        try {
+            return new JSONObject().put("url", url).put("method", method).put("cost", costTime).put("status_code", statusCode);
+        } catch (Throwable e) {
+            return new JSONObject();
+        }
+    }
 }

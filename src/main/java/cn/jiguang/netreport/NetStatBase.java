@@ -27,13 +27,34 @@ public abstract class NetStatBase extends ReportRecord {
     private String networkName = "unkown";
     private String carrier = "unkown";
 
-    public native void c(int value);
+    /**
+     * c and d count a success and a failure that took value ms; e and f count them untimed.
+     */
+    public synchronized void c(int value) {
+        e();
+        time(value);
+    }
 
-    public native void d(int value);
+    private void time(int value) {
+        totalTime += value;
+        maxTime = Math.max(maxTime, value);
+        minTime = minTime == 0 ? value : Math.min(minTime, value);
+    }
 
-    public native void e();
+    public synchronized void d(int value) {
+        f();
+        time(value);
+    }
 
-    public native void f();
+    public synchronized void e() {
+        totalCount++;
+        successCount++;
+    }
+
+    public synchronized void f() {
+        totalCount++;
+        errorCount++;
+    }
 
     abstract JSONObject d();
 
@@ -49,5 +70,15 @@ public abstract class NetStatBase extends ReportRecord {
     }
 
     @Override
-    public native JSONObject a();
+    public synchronized JSONObject a() {
+        JSONObject json = d();
+        try {
+            json = json == null ? new JSONObject() : json;
+            json.put("network", networkName).put("carrier", carrier).put("total", totalCount).put("success", successCount)
+                    .put("error", errorCount).put("total_time", totalTime).put("max_time", maxTime).put("min_time", minTime);
+        } catch (Throwable e) {
+            // Keeps what was put.
+        }
+        return json;
+    }
 }

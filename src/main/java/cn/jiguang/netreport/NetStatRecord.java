@@ -23,16 +23,41 @@ public class NetStatRecord extends NetStatBase {
     private int status = !RuntimeState.active.get() ? 1 : 0;
     private int errorCode;
 
-    public native void b(int errorCode2);
+    public void b(int errorCode2) {
+        errorCode = errorCode2;
+    }
 
-    public native void b(String host2);
+    public void b(String host2) {
+        host = host2;
+    }
 
-    public native void c(String detail2);
+    public void c(String detail2) {
+        detail = detail2;
+    }
+
+    /**
+     * One attempt at key:port: a success where errorCode is null, else a failure with its code.
+     */
+    void result(String key, int port, String errorCode) {
+        b(key + ":" + port);
+        if (errorCode == null) {
+            e();
+        } else {
+            c(errorCode);
+            f();
+        }
+    }
 
     public NetStatRecord(Context context, String aid) {
         super(context, aid);
     }
 
     @Override
-    native JSONObject d();
+    JSONObject d() {
+        try {
+            return new JSONObject().put("host", host).put("detail", detail).put("status", status).put("error_code", errorCode);
+        } catch (Throwable e) {
+            return new JSONObject();
+        }
+    }
 }

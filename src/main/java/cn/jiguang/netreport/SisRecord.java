@@ -17,5 +17,8 @@ public class SisRecord extends NetStatRecord {
 
     public native void a(int count);
 
-    public native void a(String host, int interval);
+    public void a(String host, int interval) {
+        b(host);
+        c(interval);
+    }
 }

@@ -15,5 +15,9 @@ public class TcpDisconnectRecord extends NetStatRecord {
         super(context, "NET_TCP_DISCONNECT");
     }
 
-    public native void a(String key, int port, String tag, int count);
+    public void a(String key, int port, String tag, int count) {
+        // A disconnect is a failure of the connection; count is its error code.
+        b(count);
+        result(key, port, tag);
+    }
 }

@@ -15,7 +15,9 @@ public class TcpLoginRecord extends NetStatRecord {
         super(context, "NET_TCP_LOGIN");
     }
 
-    public native void a(String key, int port, String errorCode);
+    public void a(String key, int port, String errorCode) {
+        result(key, port, errorCode);
+    }
 
     public native void a(int count);
 }

@@ -17,5 +17,7 @@ public class TcpRegisterRecord extends NetStatRecord {
 
     public native void a(int count);
 
-    public native void a(String key, int port, String errorCode);
+    public void a(String key, int port, String errorCode) {
+        result(key, port, errorCode);
+    }
 }
