@@ -74,12 +74,18 @@ public class CoreHelperAction extends JCoreHelperAction {
 
     private static native void d(Context context, String action);
 
+    /**
+     * The host core's init: stores the context and sets going the parts that run by themselves.
+     */
     public static void a(Context context, boolean initialized) {
         ContextHelper.setContext(context);
         cn.jiguang.network2.NetworkMonitor.a().a(context);
         cn.jiguang.dispatch.MessageDispatcher.a().a(context);
         cn.jiguang.crash.CrashHandler.a().a(context);
         cn.jiguang.crash2.CrashHandler.a().a(context);
+        cn.jiguang.netmonitor.NetCache.a().a(context);
+        cn.jiguang.netmonitor.ExceptionStat.a().a(context);
+        cn.jiguang.deviceid.IdManager.b(context);
     }
 
     public static native String a(Context context);
