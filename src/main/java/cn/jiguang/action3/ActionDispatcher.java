@@ -3,6 +3,8 @@ package cn.jiguang.action3;
 import android.content.Context;
 import android.os.Bundle;
 
+import cn.jiguang.action.ActionRegistry;
+import cn.jiguang.api.JAction;
 import cn.jiguang.api.JDispatchAction;
 
 import com.obvelio.KDVmp;
@@ -24,7 +26,13 @@ public class ActionDispatcher extends JDispatchAction {
      * type, and a(ByteBuffer) turns one into a JSONObject.
      */
     @Override
-    public native void dispatchMessage(Context context, String action, int type, int result, long arg1, long arg2, ByteBuffer data);
+    public void dispatchMessage(Context context, String action, int type, int result, long arg1, long arg2, ByteBuffer data) {
+        // To the action registered under the name, with the result, both args and the payload.
+        JAction target = ActionRegistry.a().a(action);
+        if (target != null) {
+            target.onEvent(context, action, type, null, null, result, arg1, arg2, data);
+        }
+    }
 
     @Override
     public native short getLogPriority(String priority);
@@ -48,10 +56,17 @@ public class ActionDispatcher extends JDispatchAction {
     public native short getUserCtrlProperty(String property);
 
     @Override
-    public native void handleMessage(Context context, String action, Object object);
+    public void handleMessage(Context context, String action, Object object) {
+        JAction target = ActionRegistry.a().a(action);
+        if (target != null) {
+            target.onEvent(context, action, 0, null, null, object);
+        }
+    }
 
     @Override
-    public native boolean isSupportedCMD(String action, int type);
+    public boolean isSupportedCMD(String action, int type) {
+        return ActionRegistry.a().a(action) != null;
+    }
 
     @Override
     public native void onActionRun(Context context, String action, String pointId, Bundle bundle);

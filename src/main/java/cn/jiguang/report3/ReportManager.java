@@ -5,9 +5,11 @@ import android.content.Context;
 import com.obvelio.KDVmp;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ReportManager {
@@ -20,11 +22,26 @@ public class ReportManager {
 
     private native void a(JSONObject config);
 
-    public static native ReportManager b();
+    public static ReportManager b() {
+        return Holder.INSTANCE;
+    }
 
     public native ReportManager b(Context context);
 
-    public native void a(Context context, JSONObject json);
+    public synchronized void a(Context context, JSONObject json) {
+        // The config it is given: for each report kind, its tags.
+        cache.clear();
+        for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Set<String> tags = new LinkedHashSet<String>();
+            JSONArray array = json.optJSONArray(key);
+            for (int i = 0; array != null && i < array.length(); i++) {
+                tags.add(array.optString(i));
+            }
+            cache.put(key, tags);
+        }
+        lastTime = System.currentTimeMillis();
+    }
 
     /**
      * The cache starts as an empty HashMap rather than null. A HashMap accepts one null key and
@@ -44,7 +61,11 @@ public class ReportManager {
 
     public native String a(Set<String> set);
 
-    public native String a(String key);
+    public synchronized String a(String key) {
+        // The kind's tags as a JSON array, or null for a kind it was not given.
+        Set<String> tags = cache.get(key);
+        return tags == null ? null : new JSONArray(tags).toString();
+    }
 
     static {
         KDVmp.registerJni(4, 495, -1);
@@ -56,7 +77,7 @@ public class ReportManager {
      */
     private static final class Holder {
 
-        private static final ReportManager INSTANCE = null;
+        private static final ReportManager INSTANCE = new ReportManager();
 
         static {
             KDVmp.registerJni(4, 494, 157916);

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import cn.jiguang.LoopbackServer;
 import cn.jiguang.action.ActionRegistry;
+import cn.jiguang.action3.ActionDispatcher;
 import cn.jiguang.action3.CoreHelperAction;
 import cn.jiguang.api.JAction;
 import cn.jiguang.report3.SisManager;
@@ -80,6 +81,11 @@ public class RoutingTest {
         CoreHelperAction.a(context, true);
         SubSDKApiManager.a().a("rec", 3, "mid", new Bundle(), new Object[0]);
         assertEquals("rec/3/mid", RecordingAction.calls.poll(5, TimeUnit.SECONDS));
+        ActionDispatcher dispatcher = new ActionDispatcher();
+        assertTrue(dispatcher.isSupportedCMD("rec", 0));
+        assertFalse(dispatcher.isSupportedCMD("none", 0));
+        dispatcher.dispatchMessage(context, "rec", 5, 0, 1L, 2L, null);
+        assertEquals("rec/5/null", RecordingAction.calls.poll(1, TimeUnit.SECONDS));
     }
 
     @Test

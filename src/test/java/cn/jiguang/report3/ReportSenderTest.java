@@ -65,6 +65,13 @@ public class ReportSenderTest {
     }
 
     @Test
+    public void theReportManagerKeepsTheTagsItIsGiven() throws Exception {
+        ReportManager.b().a(context, new JSONObject("{\"crash\":[\"a\",\"b\"]}"));
+        assertEquals("[\"a\",\"b\"]", ReportManager.b().a("crash"));
+        assertEquals(null, ReportManager.b().a("other"));
+    }
+
+    @Test
     public void anEmptyReportIsRefusedWithoutARequest() throws Exception {
         ReportSender.a(context, new JSONObject(), codes::add);
         assertEquals(-2, (int) codes.poll(1, TimeUnit.SECONDS));
