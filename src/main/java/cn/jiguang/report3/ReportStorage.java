@@ -45,13 +45,16 @@ public class ReportStorage {
      */
     public static native void a(Context context, String... names);
 
-    public static native File a(Context context, String filename);
+    public static File a(Context context, String filename) {
+        // Stored reports live in one folder of the app's files.
+        return new File(new File(context.getFilesDir(), "reports"), filename);
+    }
 
     public static File a(Context context, String filename, JSONObject json, boolean writeNow) {
         // Written to a ".tmp" file and renamed, so a half-written report is never sent.
-        File dir = new File(context.getFilesDir(), "reports");
+        File file = a(context, filename);
+        File dir = file.getParentFile();
         dir.mkdirs();
-        File file = new File(dir, filename);
         File tmp = new File(dir, filename + ".tmp");
         try (FileOutputStream out = new FileOutputStream(tmp)) {
             out.write(json.toString().getBytes(StandardCharsets.UTF_8));
