@@ -205,7 +205,7 @@ public class ReportSender {
             int code = -1;
             // One sender at a time, so no report goes out twice.
             synchronized (SendTask.class) {
-                File[] files = ReportStorage.a(context, "").getParentFile().listFiles(ReportStorage.a());
+                File[] files = ReportStorage.a(context, id).getParentFile().listFiles(ReportStorage.a());
                 if (files != null) {
                     Arrays.sort(files, new ReportStorage$4());
                     for (File stored : files) {
