@@ -18,10 +18,7 @@ public class AssetFiles {
         try (InputStream in = context.getAssets().open(filepath)) {
             dest.getAbsoluteFile().getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(dest)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                in.transferTo(out);
             }
             return true;
         } catch (Throwable e) {

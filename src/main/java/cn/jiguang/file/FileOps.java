@@ -33,10 +33,7 @@ public class FileOps {
         try {
             tmp = File.createTempFile(dest.getName(), null, dir);
             try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(tmp)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                in.transferTo(out);
             }
             if (dest.exists()) {
                 backup = File.createTempFile(dest.getName(), null, dir);

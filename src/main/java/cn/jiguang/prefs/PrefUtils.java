@@ -88,8 +88,18 @@ public class PrefUtils {
         if (!prefs.contains(value.key)) {
             return value.defaultValue;
         }
-        Object v = prefs.getAll().get(value.key);
-        return value.defaultValue.getClass().isInstance(v) ? (T) v : value.defaultValue;
+        // Read by the default's type; a value stored as another type reads as the default.
+        Object d = value.defaultValue;
+        try {
+            Object v = d instanceof Boolean ? prefs.getBoolean(value.key, (Boolean) d)
+                    : d instanceof Integer ? prefs.getInt(value.key, (Integer) d)
+                    : d instanceof Long ? prefs.getLong(value.key, (Long) d)
+                    : d instanceof Float ? prefs.getFloat(value.key, (Float) d)
+                    : prefs.getString(value.key, String.valueOf(d));
+            return d.getClass().isInstance(v) ? (T) v : value.defaultValue;
+        } catch (ClassCastException e) {
+            return value.defaultValue;
+        }
     }
 
     public static <T> T b(Context context, PrefValue<T> value) {

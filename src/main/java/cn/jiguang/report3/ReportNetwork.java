@@ -60,9 +60,8 @@ public class ReportNetwork {
                 int code = connection.getResponseCode();
                 ByteArrayOutputStream text = new ByteArrayOutputStream();
                 try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-                    byte[] chunk = new byte[4096];
-                    for (int n; in != null && (n = in.read(chunk)) > 0; ) {
-                        text.write(chunk, 0, n);
+                    if (in != null) {
+                        in.transferTo(text);
                     }
                 }
                 connection.disconnect();
