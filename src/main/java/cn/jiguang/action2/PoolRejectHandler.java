@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class PoolRejectHandler implements RejectedExecutionHandler {
     private ThreadPoolExecutor executor;
-    private LinkedBlockingQueue<Runnable> queue;
+    LinkedBlockingQueue<Runnable> queue;
     private String poolName;
     private int size;
 

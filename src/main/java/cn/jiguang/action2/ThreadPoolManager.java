@@ -51,8 +51,12 @@ public class ThreadPoolManager {
             synchronized (executors) {
                 ExecutorService executor = executors.get(poolNames.containsKey(pointId) ? poolNames.get(pointId) : pointId);
                 if (executor instanceof ThreadPoolExecutor) {
-                    // A task still waiting in the pool is replaced by this submission.
-                    ((ThreadPoolExecutor) executor).getQueue().remove(task);
+                    // A task still waiting for a thread, in the reject handler's queue, is replaced
+                    // by this submission.
+                    java.util.Queue<Runnable> waiting = ((PoolRejectHandler) ((ThreadPoolExecutor) executor).getRejectedExecutionHandler()).queue;
+                    if (waiting != null) {
+                        waiting.remove(task);
+                    }
                 }
             }
         }

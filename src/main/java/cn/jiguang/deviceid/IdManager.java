@@ -10,7 +10,7 @@ import com.obvelio.KDVmp;
 
 public class IdManager {
     private static Context context;
-    private static boolean initialized;
+    private static volatile boolean initialized;
     private static IdManager instance;
     private static IdProvider zteProvider;
     private static Object lock = new Object();
@@ -43,9 +43,10 @@ public class IdManager {
     private native void b(int state);
 
     public static void b(Context context) {
-        // Starts the lookup (state 0) on the id thread.
+        // Starts the lookup (state 0) on the id thread; not ready until it ends.
         a(context);
         synchronized (lock) {
+            initialized = false;
             if (mHandlerThread == null) {
                 mHandlerThread = new HandlerThread("jg_id_thread");
                 mHandlerThread.start();

@@ -83,7 +83,7 @@ public final class DeviceInfo {
                 int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 json.put("level", level < 0 || scale <= 0 ? -1f : level * 100f / scale);
                 json.put("charging", status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL);
-                json.put("temperature", battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f);
+                json.put("temperature", battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10d);
             }
         } catch (Throwable e) {
             // Leaves what was read.

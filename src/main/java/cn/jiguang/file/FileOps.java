@@ -31,12 +31,12 @@ public class FileOps {
         File tmp = null;
         File backup = null;
         try {
-            tmp = File.createTempFile(dest.getName(), null, dir);
+            tmp = File.createTempFile(dest.getName() + ".tmp", null, dir);
             try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(tmp)) {
                 in.transferTo(out);
             }
             if (dest.exists()) {
-                backup = File.createTempFile(dest.getName(), null, dir);
+                backup = File.createTempFile(dest.getName() + ".bak", null, dir);
                 if (!backup.delete() || !dest.renameTo(backup)) {
                     throw new java.io.IOException("can't keep a backup of " + dest);
                 }

@@ -13,14 +13,12 @@ public class LogWriter {
      */
     static final String LEVELS = "vdiwea";
 
-    private static boolean a(int level) {
-        // VERBOSE prints only where Android's own setting for the tag allows it.
-        return level >= Log.DEBUG || Log.isLoggable("JIGUANG", level);
-    }
+    private static native boolean a(int level);
 
     public static void a(String level, String tag, boolean forceEnabled, int type, String msg, Throwable throwable) {
         int priority = Log.VERBOSE + Math.max(0, LEVELS.indexOf(level));
-        if (forceEnabled || a(priority)) {
+        // VERBOSE prints only where Android's own setting for the line's tag allows it.
+        if (forceEnabled || priority >= Log.DEBUG || Log.isLoggable(tag, priority)) {
             Log.println(priority, tag, throwable == null ? msg : msg + "\n" + Log.getStackTraceString(throwable));
         }
         Context context = ContextHelper.getContext();

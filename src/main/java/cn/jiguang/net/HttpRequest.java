@@ -41,9 +41,4 @@ public class HttpRequest {
     public int getReadTimeout() {
         return readTimeout;
     }
-
-    public void setTimeouts(int connectTimeout, int readTimeout) {
-        this.connectTimeout = connectTimeout;
-        this.readTimeout = readTimeout;
-    }
 }

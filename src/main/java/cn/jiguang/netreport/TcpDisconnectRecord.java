@@ -18,6 +18,6 @@ public class TcpDisconnectRecord extends NetStatRecord {
     public void a(String key, int port, String tag, int count) {
         // A disconnect is a failure of the connection; count is its error code.
         b(count);
-        result(key, port, tag);
+        result(key, port, tag != null ? tag : String.valueOf(count));
     }
 }

@@ -20,11 +20,15 @@ public class PacketHelper {
     }
 
     public static Pair<PacketHeader, ByteBuffer> a(Context context, byte[] frame, String tag) {
-        // A received frame: its 2-byte length, a PacketHeader without extra (20 bytes), the body.
+        // A received frame: its 2-byte length, a PacketHeader without extra (20 bytes), the body;
+        // null for a frame shorter than its header or its declared length.
         if (frame == null || frame.length < 22) {
             return null;
         }
-        int length = Math.min(frame.length, ((frame[0] & 0x7F) << 8) | (frame[1] & 0xFF));
+        int length = ((frame[0] & 0x7F) << 8) | (frame[1] & 0xFF);
+        if (frame.length < length) {
+            return null;
+        }
         PacketHeader header = new PacketHeader(false, Arrays.copyOfRange(frame, 2, 22));
         return new Pair<PacketHeader, ByteBuffer>(header, ByteBuffer.wrap(frame, 22, Math.max(0, length - 22)).slice());
     }

@@ -13,11 +13,7 @@ class IntegerComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
-        return a((Integer) o1, (Integer) o2);
-    }
+    public native int compare(Object o1, Object o2);
 
-    public int a(Integer a, Integer b) {
-        return Integer.compare(a == null ? 0 : a, b == null ? 0 : b);
-    }
+    public native int a(Integer a, Integer b);
 }

@@ -38,10 +38,25 @@ public class ReportHelper {
     public native static void a(Context context, boolean enabled);
 
     static ComponentInfo2 a(Context context, PackageManager pm, String packageId, String componentName) {
-        // The component's state: enabled unless the PackageManager says it was disabled.
+        // The component's state: as set in the PackageManager, or where it was never set, as its
+        // manifest declares it (a service, a receiver or an activity).
         try {
-            int state = pm.getComponentEnabledSetting(new android.content.ComponentName(packageId, componentName));
-            return new ComponentInfo2(packageId, componentName, null, 0, state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
+            android.content.ComponentName component = new android.content.ComponentName(packageId, componentName);
+            int state = pm.getComponentEnabledSetting(component);
+            boolean enabled = state == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
+            if (state == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+                int flags = PackageManager.MATCH_DISABLED_COMPONENTS;
+                try {
+                    enabled = pm.getServiceInfo(component, flags).enabled;
+                } catch (PackageManager.NameNotFoundException notService) {
+                    try {
+                        enabled = pm.getReceiverInfo(component, flags).enabled;
+                    } catch (PackageManager.NameNotFoundException notReceiver) {
+                        enabled = pm.getActivityInfo(component, flags).enabled;
+                    }
+                }
+            }
+            return new ComponentInfo2(packageId, componentName, null, 0, enabled);
         } catch (Throwable e) {
             return null;
         }

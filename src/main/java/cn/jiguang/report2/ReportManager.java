@@ -66,7 +66,7 @@ public class ReportManager {
         JSONArray outcome = new JSONArray();
         for (ComponentInfo2 entry : configs) {
             boolean disable = config.getDisabled().contains(entry.getClassName());
-            if (!disable && !config.getEnabled().contains(entry.getClassName())) {
+            if (ReportCache.a(config, java.util.Collections.singletonList(entry.getClassName())).isEmpty()) {
                 continue;
             }
             try {

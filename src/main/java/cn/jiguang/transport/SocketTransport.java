@@ -48,6 +48,7 @@ public abstract class SocketTransport implements Closeable {
         // Connects within 10 s, then reads without blocking, woken by the selector. -1 on failure.
         this.host = host;
         this.port = port;
+        closed = false;
         try {
             channel = SocketChannel.open();
             channel.socket().connect(new InetSocketAddress(host, port), 10000);

@@ -121,10 +121,14 @@ public class SslSocketTransport extends SocketTransport {
             ByteBuffer out = ByteBuffer.wrap(data);
             while (out.hasRemaining()) {
                 netBuffer.clear();
-                sslEngine.wrap(out, netBuffer);
+                SSLEngineResult.Status status = sslEngine.wrap(out, netBuffer).getStatus();
                 netBuffer.flip();
                 while (netBuffer.hasRemaining()) {
                     channel.write(netBuffer);
+                }
+                if (status == SSLEngineResult.Status.CLOSED) {
+                    close();
+                    return -1;
                 }
             }
             return data.length;
@@ -163,6 +167,7 @@ public class SslSocketTransport extends SocketTransport {
                 SSLEngineResult result = sslEngine.unwrap(peerBuffer, buffer);
                 peerBuffer.compact();
                 if (result.getStatus() == SSLEngineResult.Status.CLOSED) {
+                    close();
                     return null;
                 }
                 if (result.bytesProduced() > 0 || result.bytesConsumed() > 0) {

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,9 @@ public class ThreadPoolManagerTest {
     }
 
     @Test
-    public void aBurstPastThePoolSizeStillRunsEveryTask() throws Exception {
+    public void aBurstPastThePoolSizeStillRunsEveryTaskAndAReplacedOneOnce() throws Exception {
         CountDownLatch release = new CountDownLatch(1);
-        CountDownLatch done = new CountDownLatch(10);
+        CountDownLatch done = new CountDownLatch(11);
         for (int i = 0; i < 10; i++) {
             ThreadPoolManager.a("burst", () -> {
                 try {
@@ -37,10 +38,17 @@ public class ThreadPoolManagerTest {
                 } catch (InterruptedException ignored) {
                 }
                 done.countDown();
-            }, 2);
+            }, 1);
         }
+        // One thread for the pool and one for what it refused: the rest wait, in order.
+        AtomicInteger runs = new AtomicInteger();
+        Runnable counted = runs::incrementAndGet;
+        ThreadPoolManager.a("burst", counted, 1);
+        ThreadPoolManager.a("burst", counted, true);
+        ThreadPoolManager.a("burst", done::countDown, 1);
         release.countDown();
         assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(1, runs.get());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class FileCacheTest {
     public void aCopyReplacesAndAMissingSourceLeavesTheFile() throws Exception {
         File dir = context.getFilesDir();
         File src = new File(dir, "src");
-        File dest = new File(dir, "dest");
+        File dest = new File(dir, "id");
         Files.write(src.toPath(), "new".getBytes());
         Files.write(dest.toPath(), "old".getBytes());
         FileOps.a("test", src, dest);

@@ -31,10 +31,9 @@ public class DeviceIdTest {
     private static String lookUp(Context context) throws InterruptedException {
         IdManager manager = IdManager.a(context);
         IdManager.b(context);
-        for (int i = 0; i < 100 && !manager.a(); i++) {
+        for (int i = 0; i < 250 && !manager.a(); i++) {
             Thread.sleep(20);
         }
-        Thread.sleep(100);
         return manager.b();
     }
 

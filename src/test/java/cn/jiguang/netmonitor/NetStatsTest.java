@@ -87,6 +87,7 @@ public class NetStatsTest {
             cache.a(context, true);
             cache.a("one.test", 5);
             cache.c("two.test", 443);
+            cache.d("two.test", 443);
             assertNotNull(cache.a(cache.b("one.test", 1)));
             cache.b();
             assertNull(cache.a(cache.b("one.test", 1)));
@@ -103,7 +104,7 @@ public class NetStatsTest {
             ExceptionStat.a().a(context, "parse", "bad json");
             ExceptionStat.a().b();
 
-            for (int i = 0; i < 100 && server.bodies.size() < 4; i++) {
+            for (int i = 0; i < 100 && server.bodies.size() < 5; i++) {
                 Thread.sleep(50);
             }
             SisManager.a().clear();
@@ -111,12 +112,16 @@ public class NetStatsTest {
             for (String body : server.bodies) {
                 JSONObject record = new JSONObject(body);
                 seen.add(record.getString("type") + " " + record.optString("host", record.optString("mode", record.optString("extra"))));
+                if (record.getString("type").equals("NET_TCP_DISCONNECT")) {
+                    assertEquals(0, record.getInt("success"));
+                    assertEquals(1, record.getInt("error"));
+                }
                 if (record.getString("type").equals("NET_DATA")) {
                     assertEquals(200, record.getLong("rx"));
                     assertEquals(50, record.getLong("tx"));
                 }
             }
-            assertEquals(Set.of("NET_DNS one.test", "NET_TCP_CONN two.test:443", "NET_DATA three.test", "parse bad json"), seen);
+            assertEquals(Set.of("NET_DNS one.test", "NET_TCP_CONN two.test:443", "NET_TCP_DISCONNECT two.test:443", "NET_DATA three.test", "parse bad json"), seen);
         }
     }
 }

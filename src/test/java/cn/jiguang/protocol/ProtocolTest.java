@@ -68,14 +68,16 @@ public class ProtocolTest {
     }
 
     @Test
-    public void responsesParseAndAnErrorLeavesSuccessFieldsUnset() {
+    public void responsesParseACutOneIsNullAndAnErrorLeavesSuccessFieldsUnset() {
         PacketBuffer body = new PacketBuffer();
         body.a(0);
         body.a(77L);
         body.a("token");
         body.a("device");
         body.a("alias");
-        Pair<PacketHeader, ByteBuffer> parts = PacketHelper.a(null, response(body), "test");
+        byte[] frame = response(body);
+        assertNull(PacketHelper.a(null, Arrays.copyOf(frame, frame.length - 1), "test"));
+        Pair<PacketHeader, ByteBuffer> parts = PacketHelper.a(null, frame, "test");
         assertEquals(5, parts.first.msgType);
         assertEquals(9, parts.first.sessionId);
         assertEquals(1000L, parts.first.timestamp);

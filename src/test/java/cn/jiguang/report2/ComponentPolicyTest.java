@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 
 import cn.jiguang.LoopbackServer;
@@ -61,6 +62,18 @@ public class ComponentPolicyTest {
         ReportStore.a(context, "{\"enable\":[\"a.WakeService\"]}");
         ReportManager.a().a(context, ReportStore.b(context), found);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(wake));
+
+        // Never set, a component is as its manifest declares it; the disabled states read false.
+        assertTrue(ReportHelper.a(context, pm, pkg, "a.OtherService").isEnabled());
+        ComponentName off = new ComponentName(pkg, "a.OffService");
+        ServiceInfo declared = shadowOf(pm).addServiceIfNotPresent(off);
+        declared.enabled = false;
+        shadowOf(pm).addOrUpdateService(declared);
+        assertFalse(ReportHelper.a(context, pm, pkg, "a.OffService").isEnabled());
+        for (int state : new int[] {PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED}) {
+            pm.setComponentEnabledSetting(wake, state, 0);
+            assertFalse(ReportHelper.a(context, pm, pkg, "a.WakeService").isEnabled());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.jiguang.transport;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.security.KeyStore;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
-    /** The loopback peer: takes one frame, keeps it, answers with a register response. */
+    /** The loopback peer: takes one frame, keeps it, answers with a register response and closes. */
     private static Thread peer(ServerSocket server, AtomicReference<byte[]> received) {
         Thread thread = new Thread(() -> {
             try (Socket socket = server.accept()) {
@@ -51,7 +54,6 @@ public class TransportTest {
                 body.a("a");
                 socket.getOutputStream().write(ProtocolTest.response(body));
                 socket.getOutputStream().flush();
-                in.read();
             } catch (Exception ignored) {
             }
         });
@@ -59,7 +61,11 @@ public class TransportTest {
         return thread;
     }
 
+    /** A connect to a closed port fails; the same transport then crosses frames with a live peer. */
     private static void exchange(SocketTransport transport, ServerSocket server) throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        assertTrue(transport.a("127.0.0.1", closed.getLocalPort()) < 0);
         AtomicReference<byte[]> received = new AtomicReference<>();
         Thread thread = peer(server, received);
         assertEquals(0, transport.a("127.0.0.1", server.getLocalPort()));
@@ -69,25 +75,22 @@ public class TransportTest {
         assertArrayEquals(frame, received.get());
         Pair<PacketHeader, ByteBuffer> parts = PacketHelper.a(null, reply.array(), "test");
         assertEquals(4242L, new RegisterResponse(parts.first, parts.second).registrationId);
-        // Nothing more is sent: the next receive times out.
-        assertNull(transport.a(300));
-        transport.close();
-        transport.close();
+        // The peer has closed: the next receive ends with nothing.
+        assertNull(transport.a(5000));
         thread.join(5000);
         server.close();
     }
 
     @Test
-    public void plainFramesCrossAndClosedPortsFail() throws Exception {
-        exchange(new PlainSocketTransport(8192, 3), new ServerSocket(0));
-        ServerSocket closed = new ServerSocket(0);
-        int port = closed.getLocalPort();
-        closed.close();
-        assertTrue(new PlainSocketTransport(8192, 3).a("127.0.0.1", port) < 0);
+    public void plainFramesCrossAfterAFailedConnect() throws Exception {
+        PlainSocketTransport transport = new PlainSocketTransport(8192, 3);
+        exchange(transport, new ServerSocket(0));
+        transport.close();
+        transport.close();
     }
 
     @Test
-    public void tlsFramesCrossAndClosedPortsFail() throws Exception {
+    public void tlsFramesCrossAfterAFailedConnectAndASendAfterThePeerClosedFails() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = getClass().getResourceAsStream("/peer.p12")) {
             keys.load(in, "changeit".toCharArray());
@@ -104,9 +107,9 @@ public class TransportTest {
         SslSocketTransport transport = new SslSocketTransport(8192, 3);
         transport.sslContext = client;
         exchange(transport, server.getServerSocketFactory().createServerSocket(0));
-        ServerSocket closed = new ServerSocket(0);
-        int port = closed.getLocalPort();
-        closed.close();
-        assertTrue(new SslSocketTransport(8192, 3).a("127.0.0.1", port) < 0);
+        assertFalse(transport.b());
+        FutureTask<Integer> send = new FutureTask<>(() -> transport.a(new byte[] {0, 2}));
+        new Thread(send).start();
+        assertEquals(-1, (int) send.get(1, TimeUnit.SECONDS));
     }
 }
