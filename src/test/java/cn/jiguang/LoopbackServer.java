@@ -15,6 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class LoopbackServer implements AutoCloseable {
     public final List<String> bodies = new CopyOnWriteArrayList<>();
     public volatile int code = 200;
+    /** Runs while a post is being answered. */
+    public volatile Runnable onPost = () -> { };
     private final HttpServer server;
 
     public LoopbackServer() throws Exception {
@@ -25,6 +27,7 @@ public class LoopbackServer implements AutoCloseable {
                 in.transferTo(body);
             }
             int answer = code;
+            onPost.run();
             if (answer < 300) {
                 bodies.add(body.toString("UTF-8"));
             }

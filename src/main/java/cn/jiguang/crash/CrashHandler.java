@@ -38,6 +38,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * This starts null, so any code that reads it has to allow for null.
      */
     private Thread.UncaughtExceptionHandler defaultHandler = null;
+    /**
+     * Set while this handler is installed, so that a second install keeps the first previous handler.
+     */
+    private boolean installed;
 
     private CrashHandler() {
         // The starting flag comes from f, fed by ContextHelper.getContext with a null argument.
@@ -74,6 +78,30 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
+    /**
+     * Drops the entries that were sent and keeps those kept since.
+     */
+    static void d(Context context, JSONArray sent) {
+        synchronized (a().lock) {
+            java.util.Set<String> done = new java.util.HashSet<String>();
+            for (int i = 0; i < sent.length(); i++) {
+                done.add(sent.opt(i).toString());
+            }
+            JSONArray entries = c(context);
+            JSONArray kept = new JSONArray();
+            for (int i = 0; i < entries.length(); i++) {
+                if (!done.contains(entries.opt(i).toString())) {
+                    kept.put(entries.opt(i));
+                }
+            }
+            try {
+                Files.write(logFile(context).toPath(), kept.toString().getBytes(StandardCharsets.UTF_8));
+            } catch (Throwable e) {
+                Log.w("CrashHandler", "can't drop the sent crash entries", e);
+            }
+        }
+    }
+
     private native void a(Throwable throwable);
 
     private static native void a(Context context, boolean enable);
@@ -93,7 +121,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private native String b(Throwable throwable);
 
     public void a(Context context) {
-        if (enabled && Thread.getDefaultUncaughtExceptionHandler() != this) {
+        if (enabled && !installed && Thread.getDefaultUncaughtExceptionHandler() != this) {
+            installed = true;
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
@@ -101,6 +130,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void b() {
         if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            installed = false;
             Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
         }
     }

@@ -27,6 +27,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private Thread.UncaughtExceptionHandler defaultHandler = null;
     /**
+     * Set while this handler is installed, so that a second install keeps the first previous handler.
+     */
+    private boolean installed;
+    /**
      * Each instance builds its own cache when it is constructed.
      */
     private InfoCache infoCache = new InfoCache();
@@ -56,10 +60,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private native String c();
 
     public void a(Context context) {
-        // Installs itself in front of the handler it finds, watches for ANRs and sends what an
-        // earlier run stored.
+        // Installs itself once in front of the handler it finds, watches for ANRs and sends what
+        // an earlier run stored.
         ContextHelper.getContext(context);
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        if (!installed && Thread.getDefaultUncaughtExceptionHandler() != this) {
+            installed = true;
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
@@ -86,6 +91,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void b() {
         if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            installed = false;
             Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
         }
     }

@@ -36,7 +36,7 @@ final class ExceptionCollector {
     List<ExceptionRecord> a(Throwable throwable) {
         // The throw and its causes, outermost first, each with its frames.
         List<ExceptionRecord> records = new java.util.ArrayList<ExceptionRecord>();
-        for (Throwable t = throwable; t != null && records.size() < 10; t = t.getCause() == t ? null : t.getCause()) {
+        for (Throwable t = throwable; t != null; t = t.getCause()) {
             ExceptionRecord record = new ExceptionRecord();
             record.a(t.getClass().getName());
             record.b(t.getMessage());

@@ -54,14 +54,11 @@ public class ReportUploader {
     }
 
     static boolean a(Context context, JSONObject report) {
-        File dir = d(context);
         String name = String.format(java.util.Locale.US, "%013d_%d", System.currentTimeMillis(), System.nanoTime());
-        File tmp = new File(dir, name + ".part");
         try {
-            Files.write(tmp.toPath(), report.toString().getBytes(StandardCharsets.UTF_8));
-            return tmp.renameTo(new File(dir, name));
+            Files.write(new File(d(context), name).toPath(), report.toString().getBytes(StandardCharsets.UTF_8));
+            return true;
         } catch (Throwable e) {
-            tmp.delete();
             return false;
         }
     }
@@ -91,7 +88,7 @@ public class ReportUploader {
         // Sends the stored reports, oldest first, to the report addresses (SisManager); each that
         // went out is deleted, and the first that did not stops the round.
         synchronized (uploading) {
-            File[] files = d(context).listFiles((dir, name) -> !name.endsWith(".part"));
+            File[] files = d(context).listFiles();
             if (files == null) {
                 return;
             }

@@ -49,7 +49,7 @@ public class ReportSender {
      * ConcurrentHashMap rejects null keys and null values, so a SendTask registered here needs a
      * non-null id and a non-null task.
      */
-    private static ConcurrentHashMap<String, SendTask> taskMap;
+    private static ConcurrentHashMap<String, SendTask> taskMap = new ConcurrentHashMap<String, SendTask>();
     /**
      * This stays null until assigned.
      */
@@ -124,8 +124,8 @@ public class ReportSender {
     /**
      * Stores the report in a file and sends every stored report, oldest first, off the caller's
      * thread. A report that went out is deleted; one that did not stays for the next send. The
-     * callback gets this report's HTTP code, or -1 where it was not sent. An empty report is
-     * refused at once with -2.
+     * callback gets this report's HTTP code, from whichever task sent it first, or -1 where it was
+     * not sent. An empty report is refused at once with -2.
      */
     public static void a(Context context, JSONObject json, ReportCallBack callBack) {
         if (context == null || json == null || json.length() == 0) {
@@ -135,15 +135,17 @@ public class ReportSender {
             return;
         }
         String id = String.format(java.util.Locale.US, "%013d_%06d", System.currentTimeMillis(), SendTask.sequence.incrementAndGet());
+        SendTask task = new SendTask(context, null, id, json);
+        task.callBack = callBack;
+        taskMap.put(id, task);
         File file = ReportStorage.a(context, id, json, true);
         if (file == null) {
+            taskMap.remove(id);
             if (callBack != null) {
                 callBack.onFinish(-1);
             }
             return;
         }
-        SendTask task = new SendTask(context, null, id, json);
-        task.callBack = callBack;
         cn.jiguang.action2.ThreadPoolManager.a("report", task, 1);
     }
 
@@ -202,8 +204,8 @@ public class ReportSender {
 
         @Override
         public void a() {
-            int code = -1;
-            // One sender at a time, so no report goes out twice.
+            // One sender at a time, so no report goes out twice; the task that sends a stored
+            // report tells that report's own task its code.
             synchronized (SendTask.class) {
                 File[] files = ReportStorage.a(context, id).getParentFile().listFiles(ReportStorage.a());
                 if (files != null) {
@@ -215,8 +217,9 @@ public class ReportSender {
                             continue;
                         }
                         ReportResult result = ReportNetwork.a(null, report.toString(), context, false, 0, 0);
-                        if (stored.getName().equals(id)) {
-                            code = result.a();
+                        SendTask owner = taskMap.remove(stored.getName());
+                        if (owner != null && owner.callBack != null) {
+                            owner.callBack.onFinish(result.a());
                         }
                         if (result.a() < 200 || result.a() >= 300) {
                             break;
@@ -225,8 +228,8 @@ public class ReportSender {
                     }
                 }
             }
-            if (callBack != null) {
-                callBack.onFinish(code);
+            if (taskMap.remove(id) != null && callBack != null) {
+                callBack.onFinish(-1);
             }
         }
 

@@ -22,19 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 public class CrashLogTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-    }
-
     @Test
-    public void throwsAreKeptReadClearedAndSent() throws Exception {
+    public void throwsAreKeptReadClearedAndSentOnceEach() throws Exception {
         List<Throwable> previous = new ArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         CoreHelperAction.a(context, true);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> previous.add(e));
         CrashHandler handler = CrashHandler.a();
+        // Taken out, then installed again in front of the host's handler.
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        handler.b();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> previous.add(e));
         handler.a(context);
         assertSame(handler, Thread.getDefaultUncaughtExceptionHandler());
 
@@ -54,13 +51,15 @@ public class CrashLogTest {
             SisManager.a().add(server.url());
             server.code = 500;
             new CrashReportTask().run();
-            Thread.sleep(1000);
             assertEquals(1, CrashHandler.c(context).length());
+            // A good send carries the entry once; one kept while it was under way stays.
             server.code = 200;
+            server.onPost = () -> handler.uncaughtException(new Thread("late"), new IllegalStateException("late"));
             new CrashReportTask().run();
-            waitFor(() -> CrashHandler.c(context).length() == 0);
-            assertEquals(0, CrashHandler.c(context).length());
-            assertEquals("kept", new org.json.JSONObject(server.bodies.get(server.bodies.size() - 1)).getJSONArray("crash_log").getJSONObject(0).getString("message"));
+            assertEquals(1, server.bodies.stream().filter(body -> body.contains("\"message\":\"kept\"")).count());
+            entries = CrashHandler.c(context);
+            assertEquals(1, entries.length());
+            assertEquals("late", entries.getJSONObject(0).getString("message"));
         } finally {
             SisManager.a().clear();
             handler.b();

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import cn.jiguang.LoopbackServer;
+import cn.jiguang.action2.ThreadPoolManager;
 
 import java.io.File;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -62,6 +64,23 @@ public class ReportSenderTest {
         assertEquals("second", new JSONObject(server.bodies.get(1)).getString("name"));
         assertEquals("third", new JSONObject(server.bodies.get(2)).getString("name"));
         assertEquals(0, new File(context.getFilesDir(), "reports").listFiles(ReportStorage.a()).length);
+
+        // The report pool and its overflow thread busy, two reports wait: the first task sends both.
+        CountDownLatch release = new CountDownLatch(1);
+        Runnable blocker = () -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        };
+        ThreadPoolManager.a("report", blocker, 1);
+        ThreadPoolManager.a("report", blocker, 1);
+        ReportSender.a(context, new JSONObject().put("name", "fourth"), codes::add);
+        ReportSender.a(context, new JSONObject().put("name", "fifth"), codes::add);
+        release.countDown();
+        assertEquals(Integer.valueOf(200), codes.poll(10, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(200), codes.poll(10, TimeUnit.SECONDS));
+        assertEquals(5, server.bodies.size());
     }
 
     @Test
