@@ -217,14 +217,17 @@ public class ReportSender {
                             continue;
                         }
                         ReportResult result = ReportNetwork.a(null, report.toString(), context, false, 0, 0);
+                        boolean sent = result.a() >= 200 && result.a() < 300;
+                        if (sent) {
+                            stored.delete();
+                        }
                         SendTask owner = taskMap.remove(stored.getName());
                         if (owner != null && owner.callBack != null) {
                             owner.callBack.onFinish(result.a());
                         }
-                        if (result.a() < 200 || result.a() >= 300) {
+                        if (!sent) {
                             break;
                         }
-                        stored.delete();
                     }
                 }
             }
