@@ -48,7 +48,7 @@ public class MessageHeader {
         // get() returns a signed byte, so 0xFF becomes -1, and the same holds for flags.
         version = buffer.get();
         flags = buffer.get();
-        timestamp = (long) buffer.getLong() & 65535L;
+        timestamp = buffer.getLong();
         if (hasExtension) {
             this.extension = buffer.getInt();
         }

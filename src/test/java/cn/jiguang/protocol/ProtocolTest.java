@@ -40,9 +40,11 @@ public class ProtocolTest {
         assertEquals("1.0", PacketBuilder.a(body));
         assertEquals(123L, body.getLong());
 
-        byte[] login = PacketBuilder.a(8L, "key", "dev", "1.0", "tok", 55L, "ex");
+        // An epoch-millisecond rid reads back whole, not cut to its low 16 bits.
+        byte[] login = PacketBuilder.a(1765843200000L, "key", "dev", "1.0", "tok", 55L, "ex");
         header = new MessageHeader(false, Arrays.copyOfRange(login, 2, 22));
         assertEquals(PacketBuilder.CMD_LOGIN, header.a());
+        assertEquals(1765843200000L, (long) header.b());
         assertEquals(55L, header.c());
         body = bodyOf(login);
         for (String expected : new String[] {"key", "dev", "1.0", "tok", "ex"}) {
