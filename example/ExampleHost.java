@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The host's part: Robolectric starts the app (ZAP), the host calls the core's init, and then uses
- * two of its jobs, a preference and a thread pool.
+ * two of its parts, a preference and a thread pool.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {

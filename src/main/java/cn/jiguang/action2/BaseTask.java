@@ -5,7 +5,7 @@ import cn.jiguang.log.Logger;
 import com.obvelio.KDVmp;
 
 /**
- * Base for work run as a Runnable. Subclasses put the body in a(), and run() is native.
+ * Base for work run as a Runnable. Subclasses put the body in a(), and run() runs it.
  */
 public abstract class BaseTask implements Runnable {
     public abstract void a();

@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Static entry point for the pools. All of its behaviour is native.
+ * Static entry point for the pools.
  */
 public class ThreadPoolManager {
     private static final HashMap<String, ExecutorService> executors = new HashMap<String, ExecutorService>();

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 import org.json.JSONObject;
 
 /**
- * Receives actions routed through JDispatchAction. Every override is native.
+ * Receives actions routed through JDispatchAction.
  */
 public class ActionDispatcher extends JDispatchAction {
     static {

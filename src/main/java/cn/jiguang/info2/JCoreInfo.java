@@ -10,7 +10,7 @@ import com.obvelio.KDVmp;
 import org.json.JSONObject;
 
 /**
- * Static-only facade in which every method is native. Many overloads share one letter, so the
+ * Static-only facade. Many overloads share one letter, so the
  * parameter list alone picks the routine.
  */
 public class JCoreInfo {

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * All behaviour is native. The static block registers it when the class first initializes, before
+ * The static block registers the natives when the class first initializes, before
  * any method here runs.
  */
 public class ReportCache {

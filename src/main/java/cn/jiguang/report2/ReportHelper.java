@@ -11,8 +11,8 @@ import com.obvelio.KDVmp;
 import java.util.ArrayList;
 
 /**
- * Every method here is native. The static block below runs on first use of the class, so native
- * registration happens before any of them is called.
+ * The static block below runs on first use of the class, so native registration happens before
+ * any native here is called.
  */
 public class ReportHelper {
 
