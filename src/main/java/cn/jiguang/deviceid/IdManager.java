@@ -15,7 +15,7 @@ public class IdManager {
     private static IdProvider zteProvider;
     private static Object lock = new Object();
     private static HandlerThread mHandlerThread;
-    private static Handler mhandler;
+    private static Handler mHandler;
     private static String oaid_;
     private static String udid_;
     private static String vaid_;
@@ -50,10 +50,10 @@ public class IdManager {
             if (mHandlerThread == null) {
                 mHandlerThread = new HandlerThread("jg_id_thread");
                 mHandlerThread.start();
-                mhandler = new IdManager$1(mHandlerThread.getLooper());
+                mHandler = new IdManager$1(mHandlerThread.getLooper());
             }
         }
-        mhandler.sendEmptyMessage(0);
+        mHandler.sendEmptyMessage(0);
     }
 
     static native IdProvider access$400();

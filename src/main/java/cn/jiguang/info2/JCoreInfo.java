@@ -34,8 +34,8 @@ public class JCoreInfo {
 
     public static native int c();
 
-    public static String a(String what) {
-        String value = settings.get(what);
+    public static String a(String name) {
+        String value = settings.get(name);
         return value == null ? "" : value;
     }
 
@@ -59,11 +59,11 @@ public class JCoreInfo {
 
     public static native void a(Context context);
 
-    public static void a(String what, String what2) {
-        if (what2 == null) {
-            settings.remove(what);
+    public static void a(String name, String value) {
+        if (value == null) {
+            settings.remove(name);
         } else {
-            settings.put(what, what2);
+            settings.put(name, value);
         }
     }
 

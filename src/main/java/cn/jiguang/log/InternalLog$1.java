@@ -15,8 +15,8 @@ class InternalLog$1 implements Runnable {
      * Only the reference is captured here, so reassigning the caller's variable afterwards does
      * not affect what run() sees.
      */
-    InternalLog$1(String message1) {
-        this.message = message1;
+    InternalLog$1(String message) {
+        this.message = message;
     }
 
     static {

@@ -16,9 +16,9 @@ class LogStore$1 extends BaseTask {
     /**
      * The context is kept for the native a(), so it stays reachable for as long as this task does.
      */
-    LogStore$1(Context context1) {
+    LogStore$1(Context context) {
         super();
-        this.context = context1;
+        this.context = context;
     }
 
     static {

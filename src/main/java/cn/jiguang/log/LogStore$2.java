@@ -17,9 +17,9 @@ class LogStore$2 extends BaseTask {
      * This is the same pattern as LogStore$1: the context is held in a final field for the native
      * a().
      */
-    LogStore$2(Context context1) {
+    LogStore$2(Context context) {
         super();
-        this.context = context1;
+        this.context = context;
     }
 
     static {

@@ -74,19 +74,19 @@ public class NetCache {
 
     static native Context access$400(NetCache netCache);
 
-    public void a(Context context2) {
-        a(context2, true);
+    public void a(Context context) {
+        a(context, true);
     }
 
-    public synchronized void a(Context context2, boolean enabled2) {
+    public synchronized void a(Context context, boolean enabled) {
         if (started.compareAndSet(false, true)) {
             cache = new ConcurrentHashMap<String, ReportRecord>();
         }
-        context = context2.getApplicationContext();
-        enabled = enabled2;
+        this.context = context.getApplicationContext();
+        this.enabled = enabled;
     }
 
-    private native boolean b(Context context2);
+    private native boolean b(Context context);
 
     public void a(String host, int expire) {
         // A DNS lookup of host that took expire ms.
@@ -150,16 +150,16 @@ public class NetCache {
 
     public native String d(String host, int sub, int top);
 
-    public String a(Context context2, HttpRequest request, boolean channel) {
+    public String a(Context context, HttpRequest request, boolean channel) {
         String key = b(request.getUrl(), 8);
-        HttpRecord record = entry(key, new HttpRecord(context2));
+        HttpRecord record = entry(key, new HttpRecord(context));
         if (record != null) {
             record.a(request, channel);
         }
         return key;
     }
 
-    public void a(Context context2, String httpKey, HttpResponse response) {
+    public void a(Context context, String httpKey, HttpResponse response) {
         ReportRecord record = cache == null || httpKey == null ? null : cache.get(httpKey);
         if (enabled && record instanceof HttpRecord) {
             ((HttpRecord) record).a(response);

@@ -82,7 +82,7 @@ public class NetMonitor {
 
     static native void access$500(NetMonitor monitor, long rx, long tx, long duration, String host);
 
-    static native void access$600(NetMonitor monitor, Context context2, JSONObject config2);
+    static native void access$600(NetMonitor monitor, Context context, JSONObject config);
 
     static native Context access$700(NetMonitor monitor);
 
@@ -90,8 +90,8 @@ public class NetMonitor {
 
     static native JSONObject access$900(NetMonitor monitor);
 
-    public void a(boolean enabled2) {
-        enabled = enabled2;
+    public void a(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public void b() {
@@ -175,13 +175,13 @@ public class NetMonitor {
 
     public native void a(Bundle bundle);
 
-    public native boolean a(Context context2);
+    public native boolean a(Context context);
 
-    public native boolean b(Context context2);
+    public native boolean b(Context context);
 
     private native void a(ReportRecord record);
 
-    private native String a(Context context2, boolean isWifi);
+    private native String a(Context context, boolean isWifi);
 
-    private native void a(Context context2, JSONObject config2);
+    private native void a(Context context, JSONObject config);
 }

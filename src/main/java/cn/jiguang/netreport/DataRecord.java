@@ -37,12 +37,12 @@ public class DataRecord extends ReportRecord {
         txBytes += bytes;
     }
 
-    public void c(long duration2) {
-        duration = duration2;
+    public void c(long duration) {
+        this.duration = duration;
     }
 
-    public void b(String mode2) {
-        mode = mode2;
+    public void b(String mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -23,16 +23,16 @@ public class NetStatRecord extends NetStatBase {
     private int status = !RuntimeState.active.get() ? 1 : 0;
     private int errorCode;
 
-    public void b(int errorCode2) {
-        errorCode = errorCode2;
+    public void b(int errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public void b(String host2) {
-        host = host2;
+    public void b(String host) {
+        this.host = host;
     }
 
-    public void c(String detail2) {
-        detail = detail2;
+    public void c(String detail) {
+        this.detail = detail;
     }
 
     /**

@@ -64,8 +64,8 @@ public class SisManager {
          * Although the constructor is private, SisManager can still call it because it is the
          * enclosing class. taskName is set after the implicit super() has run.
          */
-        private SisTask(Context context1) {
-            this.context = context1;
+        private SisTask(Context context) {
+            this.context = context;
             taskName = "SisTask";
         }
 

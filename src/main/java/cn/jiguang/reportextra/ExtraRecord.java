@@ -34,8 +34,8 @@ public class ExtraRecord extends ReportRecord {
         return super.b();
     }
 
-    public void a(String extraValue2) {
-        this.extraValue = extraValue2;
+    public void a(String extraValue) {
+        this.extraValue = extraValue;
     }
 
     @Override
