@@ -3,8 +3,7 @@ package cn.jiguang.crashmodel;
 import com.obvelio.KDVmp;
 
 /**
- * 描述单个调用栈帧信息。 One frame: name is the method, version the file, packageName the class
- * and versionCode the line.
+ * 描述单个调用栈帧信息。
  */
 public final class DeviceInfo {
 
@@ -12,10 +11,10 @@ public final class DeviceInfo {
      * Every field is a boxed type or a reference and starts null, meaning "not set". No primitive
      * defaults apply.
      */
-    private String name;
-    private String version;
-    private String packageName;
-    private Integer versionCode;
+    private String methodName;
+    private String fileName;
+    private String className;
+    private Integer lineNumber;
     private Integer sdkLevel;
     private String model;
     private String brand;
@@ -38,39 +37,39 @@ public final class DeviceInfo {
      * literal picks by type: a(5) resolves to the Integer form.
      */
     public String a() {
-        return name;
+        return methodName;
     }
 
     public native void a(Boolean rooted);
 
-    public void a(Integer versionCode) {
-        this.versionCode = versionCode;
+    public void a(Integer lineNumber) {
+        this.lineNumber = lineNumber;
     }
 
-    public void a(String name) {
-        this.name = name;
+    public void a(String methodName) {
+        this.methodName = methodName;
     }
 
     public String b() {
-        return version;
+        return fileName;
     }
 
     public native void b(Boolean debuggable);
 
-    public void b(String version) {
-        this.version = version;
+    public void b(String fileName) {
+        this.fileName = fileName;
     }
 
     public String c() {
-        return packageName;
+        return className;
     }
 
-    public void c(String packageName) {
-        this.packageName = packageName;
+    public void c(String className) {
+        this.className = className;
     }
 
     public Integer d() {
-        return versionCode;
+        return lineNumber;
     }
 
     public native Integer e();

@@ -21,12 +21,12 @@ public abstract class ReportRecord {
     private static String sessionTag;
     private String uuid;
     private long timestamp;
-    private String appKey;
+    private String aid;
 
     public abstract JSONObject a();
 
     public ReportRecord(Context context, String aid) {
-        this.appKey = aid;
+        this.aid = aid;
         this.uuid = UUID.randomUUID().toString();
         // Always in seconds. With a null context it falls back to the device clock divided by
         // 1000, e.g. 12,345 ms becomes 12.
@@ -37,7 +37,7 @@ public abstract class ReportRecord {
         // The whole record: its aid as the type, uuid, time in seconds and the subclass's fields.
         JSONObject json = new JSONObject();
         try {
-            json.put("type", appKey).put("uuid", uuid).put("timestamp", timestamp);
+            json.put("type", aid).put("uuid", uuid).put("timestamp", timestamp);
             JSONObject fields = a();
             if (fields != null) {
                 for (java.util.Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
