@@ -29,7 +29,7 @@ final class StackParser {
             frame.c(element.getClassName());
             frame.a(element.getMethodName());
             frame.b(element.getFileName());
-            frame.a(Integer.valueOf(element.getLineNumber()));
+            frame.a(element.getLineNumber());
             frames.add(frame);
         }
         return frames;

@@ -1,5 +1,7 @@
 package cn.jiguang.log;
 
+import android.util.Log;
+
 import com.obvelio.KDVmp;
 
 import java.util.Map;
@@ -77,7 +79,7 @@ public class Logger {
 
     public static void a(int level, String tag, String msg) {
         // Android's priorities, VERBOSE (2) to ASSERT (7), in the letters' order.
-        LogWriter.a(String.valueOf(LogWriter.LEVELS.charAt(Math.max(0, Math.min(5, level - 2)))), tag, false, 0, msg, null);
+        LogWriter.a(String.valueOf(LogWriter.LEVELS.charAt(Math.max(0, Math.min(5, level - Log.VERBOSE)))), tag, false, 0, msg, null);
     }
 
     public static void k(String tag, String msg) {
