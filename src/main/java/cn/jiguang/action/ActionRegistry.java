@@ -29,18 +29,25 @@ public class ActionRegistry {
     }
 
     public void a(String key, String name) {
-        // Creates the action named by class name once per key; an unknown class leaves nothing.
+        register(actions, JAction.class, key, name, "action");
+    }
+
+    /**
+     * Creates the object named by class name once per key; an unknown class, or one not of type,
+     * leaves nothing.
+     */
+    private static <T> void register(HashMap<String, T> map, Class<T> type, String key, String name, String kind) {
         synchronized (lock) {
-            if (key == null || name == null || actions.containsKey(key)) {
+            if (key == null || name == null || map.containsKey(key)) {
                 return;
             }
             try {
-                Object action = Class.forName(name).getDeclaredConstructor().newInstance();
-                if (action instanceof JAction) {
-                    actions.put(key, (JAction) action);
+                Object created = Class.forName(name).getDeclaredConstructor().newInstance();
+                if (type.isInstance(created)) {
+                    map.put(key, type.cast(created));
                 }
             } catch (Throwable e) {
-                cn.jiguang.log.Logger.k("ActionRegistry", "can't create action " + name + ": " + e);
+                cn.jiguang.log.Logger.k("ActionRegistry", "can't create " + kind + " " + name + ": " + e);
             }
         }
     }
@@ -52,19 +59,7 @@ public class ActionRegistry {
     }
 
     public void b(String key, String name) {
-        synchronized (lock) {
-            if (key == null || name == null || actionExtras.containsKey(key)) {
-                return;
-            }
-            try {
-                Object extra = Class.forName(name).getDeclaredConstructor().newInstance();
-                if (extra instanceof JActionExtra) {
-                    actionExtras.put(key, (JActionExtra) extra);
-                }
-            } catch (Throwable e) {
-                cn.jiguang.log.Logger.k("ActionRegistry", "can't create action extra " + name + ": " + e);
-            }
-        }
+        register(actionExtras, JActionExtra.class, key, name, "action extra");
     }
 
     /**
